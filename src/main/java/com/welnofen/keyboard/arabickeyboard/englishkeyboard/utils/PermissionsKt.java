@@ -1,0 +1,108 @@
+package com.welnofen.keyboard.arabickeyboard.englishkeyboard.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.welnofen.keyboard.arabickeyboard.englishkeyboard.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class PermissionsKt {
+    /**
+     * Opens this app's system details screen, where permissions can be granted by hand. Request
+     * code 101 comes back through the activity's onActivityResult.
+     */
+    public static final void openAppSettings(Activity openAppSettings) {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", openAppSettings.getPackageName(), null));
+        openAppSettings.startActivityForResult(intent, 101);
+    }
+
+    /**
+     * context must be a FragmentActivity or the cast below throws ClassCastException.
+     */
+    public static final void requestPermissions(Activity requestAllPermissions, Context context,
+                                                   final Function1<? super String, Unit> onSuccess, final Function0<Unit> onDenied, String... allPerms) {
+        c.c.a_2.a_3 requestPermission = c.c.a_2.a((FragmentActivity) context);
+        requestPermission.a(Arrays.copyOf(allPerms, allPerms.length));
+        // Each handler subclasses Kotlin's Lambda with arity 1 to match Function1.
+        final class PermissionSuccessHandler extends Lambda implements Function1 {
+            PermissionSuccessHandler() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                handleGranted((List) o);
+                return Unit.INSTANCE;
+            }
+
+            public final void handleGranted(List<String> it) {
+                // onSuccess runs once for each permission name in the list.
+                for (String p1 : it) {
+                    onSuccess.invoke(p1);
+                }
+            }
+        }
+
+        requestPermission.a(new PermissionSuccessHandler());
+        final class PermissionDeniedHandler extends Lambda implements Function1 {
+            PermissionDeniedHandler() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                handleDenied((List) o);
+                return Unit.INSTANCE;
+            }
+
+            public final void handleDenied(List<String> it) {
+                // onDenied runs once per denied permission; the toast is shown once per batch.
+                for (String p1 : it) {
+                    onDenied.invoke();
+                }
+                // Toast duration 1 is Toast.LENGTH_LONG.
+                Toast.makeText(
+                        requestAllPermissions.getApplicationContext(),
+                        requestAllPermissions.getString(R.string.permisson_denied), 1).show();
+            }
+        }
+
+        requestPermission.b(new PermissionDeniedHandler());
+        final class PermissionSettingsHandler extends Lambda implements Function1 {
+            PermissionSettingsHandler() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                handlePermanentDenial((List) o);
+                return Unit.INSTANCE;
+            }
+
+            /**
+             * The listed permissions are not used; any call opens the settings screen once.
+             */
+            public final void handlePermanentDenial(List<String> it) {
+                for (String p1 : it) {
+                }
+                PermissionsKt.openAppSettings(requestAllPermissions);
+            }
+        }
+
+        requestPermission.c(new PermissionSettingsHandler());
+        requestPermission.a();
+    }
+}
