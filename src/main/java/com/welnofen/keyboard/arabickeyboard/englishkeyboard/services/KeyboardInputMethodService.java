@@ -65,7 +65,7 @@ import com.github.zagum.speechrecognitionview.RecognitionProgressView;
 import com.github.zagum.speechrecognitionview.adapters.RecognitionListenerAdapter;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import core.data.prefs.store.PreferenceHelper;
+import com.apphelper.data.prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -541,6 +541,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
     public void onCreate() {
         super.onCreate();
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        preferences.registerOnSharedPreferenceChangeListener(this);
         englishEnabled = preferences.getBoolean(getResources().getString(R.string.language_en), false);
         appContext = getApplicationContext();
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
@@ -2617,9 +2618,9 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                 if (view != null) handleKeyPress(44);
             }
         });
-        speechPanel.setOnEnterClickListener(new SpeechPanel.OnEnterClickListener() {
+        speechPanel.setOnDeleteClickListener(new SpeechPanel.OnDeleteClickListener() {
             @Override
-            public void onEnterClick(View view) {
+            public void onDeleteClick(View view) {
                 try {
                     String s = getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
                     int length = s.length();
@@ -2649,11 +2650,11 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             }
         });
 
-        speechPanel.setOnDeleteClickListener(new SpeechPanel.OnDeleteClickListener() {
+        speechPanel.setOnEnterClickListener(new SpeechPanel.OnEnterClickListener() {
 
             @Override
-            public void onDeleteClick(View view) {
-                startSpeechRecognition();
+            public void onEnterClick(View view) {
+                handleEnterKey(10);
             }
         });
 
@@ -2722,7 +2723,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                     public void onClick(View v) {
                         suggestionSelected = true;
                         // The tapped row's position is passed to pickCompletion.
-                        pickCompletion(SuggestionAdapter.SuggestionHolder.this.i());
+                        pickCompletion(SuggestionAdapter.SuggestionHolder.this.getAdapterPosition());
                     }
                 });
             }

@@ -19,7 +19,7 @@ public final class PermissionUtils {
         }
         // Every permission must be granted; the first one that is not returns false.
         for (String permission : permissions) {
-            int permissionResult = b.h.e.a_2.a(context, permission);
+            int permissionResult = androidx.core.content.ContextCompat.checkSelfPermission(context, permission);
             if(permissionResult != PackageManager.PERMISSION_GRANTED)
             {
                 return false;

@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.Fade;
+import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
-
-import b.q.n;
 
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.ViewIds;
 import com.google.android.gms.ads.AdListener;
@@ -151,7 +150,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     // Fade the ad view in once it is filled
     TransitionSet transitionSet = new TransitionSet();
     transitionSet.addTransition(new Fade(1));
-    transitionSet.addTransition(new n());
+    transitionSet.addTransition(new Slide());
     TransitionSet targetedSet = transitionSet.addTarget((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview));
     // This must run before the visibility changes below, or they are applied without animation.
     TransitionManager.beginDelayedTransition((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview), targetedSet);

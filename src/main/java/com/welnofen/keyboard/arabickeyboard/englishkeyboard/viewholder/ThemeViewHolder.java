@@ -11,7 +11,7 @@ import com.welnofen.keyboard.arabickeyboard.englishkeyboard.ViewIds;
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.data.AppConstantsKt;
 import com.squareup.picasso.Picasso;
 
-import core.data.prefs.helper.PreferenceHelper;
+import com.apphelper.data.prefs.PreferenceHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -25,21 +25,21 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
-import androidx.core.app.a_2
+import androidx.core.app.ActivityCompat
 
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.AdHelper
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.R
-import com.welnofen.keyboard.arabickeyboard.englishkeyboard.data.getDeveloperName
-import com.welnofen.keyboard.arabickeyboard.englishkeyboard.data.getPrivacyPolicyUrl
-import com.welnofen.keyboard.arabickeyboard.englishkeyboard.data.getSupportEmail
-import com.welnofen.keyboard.arabickeyboard.englishkeyboard.data.getUserChangeSetting
+import com.welnofen.keyboard.arabickeyboard.englishkeyboard.data.AppConstantsKt.getDeveloperName
+import com.welnofen.keyboard.arabickeyboard.englishkeyboard.data.AppConstantsKt.getPrivacyPolicyUrl
+import com.welnofen.keyboard.arabickeyboard.englishkeyboard.data.AppConstantsKt.getSupportEmail
+import com.welnofen.keyboard.arabickeyboard.englishkeyboard.data.AppConstantsKt.getUserChangeSetting
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.services.KeyboardInputMethodService
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.utils.PermissionUtils
 import com.facebook.ads.NativeAdLayout
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 
-import com.keyboard.core.preferences.PreferenceHelper
+import com.apphelper.data.prefs.PreferenceHelper
 import i.a.a.b_2
 import kotlinx.android.synthetic.main.activity_main3.*
 
@@ -275,7 +275,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 var adChoices = findViewById<ImageView>(R.id.icon)
                 adChoices.setVisibility(View.GONE)
 
-                AdHelper.populateNativeAd(this, nativeAd, nativeAdContainer)
+                AdHelper.showNativeAd(this, nativeAd, nativeAdContainer)
             } else {
                 AdHelper.loadNativeAd(this)
             }
@@ -330,7 +330,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         if (nativeAd != null) {
             if (nativeAd.isAdLoaded()) {
 
-                AdHelper.populateNativeAd(this, nativeAd, nativeAdContainer)
+                AdHelper.showNativeAd(this, nativeAd, nativeAdContainer)
             } else {
                 AdHelper.loadNativeAd(this)
             }
@@ -339,7 +339,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         // The dialog is dismissed before the call that follows.
         tvExit.setOnClickListener {
             exitDialog.dismiss()
-            a_2.a(this)
+            ActivityCompat.finishAffinity(this)
         }
 
         exitDialog.show()

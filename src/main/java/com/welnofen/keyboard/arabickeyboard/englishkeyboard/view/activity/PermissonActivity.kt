@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.R
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.utils.PermissionUtils
-import com.welnofen.keyboard.arabickeyboard.englishkeyboard.utils.requestPermissions
+import com.welnofen.keyboard.arabickeyboard.englishkeyboard.utils.PermissionsKt.requestPermissions
 
 /**
  * Transient screen. It finishes immediately when RECORD_AUDIO is already granted, and otherwise

@@ -15,14 +15,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.core.app.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.transition.Fade;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
-import b.q.d_2;
-
-import ads.helper.admob.nativead.NativeAdLoader;
+import core.ads.admob.loader.NativeAdLoader;
 
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.AdHelper;
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.R;
@@ -92,7 +91,7 @@ public final class SettingDashboardActivity extends AppCompatActivity {
 
          ((UnifiedNativeAdView)findCachedView(ViewIds.nativeAdview)).setNativeAd(nativeAd);
          TransitionSet transitionSet = new TransitionSet();
-         transitionSet.addTransition(new d_2());
+         transitionSet.addTransition(new Fade());
          // 8388613 is Gravity.END, so the ad view slides in from the end edge.
          transitionSet.addTransition(new Slide(8388613));
          TransitionSet transition = transitionSet.addTarget((UnifiedNativeAdView)findCachedView(ViewIds.nativeAdview));
@@ -144,7 +143,7 @@ public final class SettingDashboardActivity extends AppCompatActivity {
       button.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             exitDialog.dismiss();
-            a_2.a(SettingDashboardActivity.this);
+            ActivityCompat.finishAffinity(SettingDashboardActivity.this);
          }
       });
       exitDialog.show();

@@ -31,7 +31,7 @@ import androidx.transition.TransitionSet
 import com.adhelper.ads.manager.AdManager
 import com.apphelper.data.prefs.PreferenceHelper
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.R
-import com.welnofen.keyboard.arabickeyboard.englishkeyboard.data.getAgreedWithTerms
+import com.welnofen.keyboard.arabickeyboard.englishkeyboard.data.AppConstantsKt.getAgreedWithTerms
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.utils.TextAnimator
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.InterstitialAd
@@ -211,7 +211,7 @@ open class SplashActivity : AppCompatActivity() {
 
             }
         // First run: the wait starts only once the user accepts the terms.
-        if (!PreferenceHelper[this@SplashActivity].getBoolean(getAgreedWithTerms)) {
+        if (!PreferenceHelper[this@SplashActivity].getBoolean(getAgreedWithTerms())) {
             updateLoadingViews(false)
             try {
 
@@ -232,7 +232,7 @@ open class SplashActivity : AppCompatActivity() {
                     updateLoadingViews(true)
                     waitForAWhile()
                     // The flag is saved on accept, so later launches go straight to the loader.
-                    PreferenceHelper[this@SplashActivity].putBoolean(getAgreedWithTerms, true)
+                    PreferenceHelper[this@SplashActivity].putBoolean(getAgreedWithTerms(), true)
                 }
 
             } catch (e: Exception) {

@@ -1,0 +1,5 @@
+// Stand-in for the Audience Network SDK interface of this name: any ad.
+package com.facebook.ads;
+
+public interface Ad {
+}
