@@ -10,16 +10,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
-import android.view.inputmethod.InputMethod;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.welnofen.keyboard.arabickeyboard.englishkeyboard.services.KeyboardInputMethodService;
-import com.welnofen.keyboard.arabickeyboard.englishkeyboard.view.activity.TestKeyboardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,19 +66,10 @@ public class StartApp {
     }
 
     private void typeInTestField(String text) throws Exception {
-        TestKeyboardActivity activity = Robolectric.buildActivity(TestKeyboardActivity.class).setup().get();
-        KeyboardInputMethodService ime = Robolectric.setupService(KeyboardInputMethodService.class);
-        EditText field = activity.findViewById(R.id.etTest);
-        EditorInfo info = new EditorInfo();
-        InputConnection connection = field.onCreateInputConnection(info);
-        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(connection, info);
-        View input = ime.onCreateInputView();
-        ime.setInputView(input);
-        ime.onStartInputView(info, false);
-        text.codePoints().forEach(code -> ime.onKey(code, new int[]{code}));
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("Field text: " + field.getText());
-        save(activity.getWindow().getDecorView(), input);
+        KeyboardHost host = new KeyboardHost().startInput();
+        host.type(text);
+        System.out.println("Field text: " + host.field.getText());
+        save(host.activity.getWindow().getDecorView(), host.inputView);
     }
 
     private void printTexts(View view) {
