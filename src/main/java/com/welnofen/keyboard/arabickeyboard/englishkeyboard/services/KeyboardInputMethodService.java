@@ -721,6 +721,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             showEmojiPopup();
         } else if (primaryCode == -17) {
             Intent intent = new Intent(getApplicationContext(), SettingDashboardActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else {
             // An uppercase ASCII letter typed while shift is not active switches to engKeyboard
@@ -750,7 +751,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         if (ic != null) {
             ic.beginBatchEdit();
             commitComposingWord(ic);
-            ic.commitText(text, 0);
+            ic.commitText(text, 1);
             ic.endBatchEdit();
             updateShiftState(getCurrentInputEditorInfo());
         }
@@ -1248,6 +1249,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                             commitSuggestion(getCurrentInputConnection(), 0);
                         } else {
                             getCurrentInputConnection().commitText(composingWord, 1);
+                            composingWord.setLength(0);
                         }
                         commitCodePoint(primaryCode);
                     }
@@ -1765,6 +1767,9 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                 inputVariation = currentEditorInfo.inputType & InputType.TYPE_MASK_VARIATION;
                 if (inputVariation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
                     switchToEnglish(-15);
+                    // switchToEnglish returns early before the input view exists (the first field).
+                    saveInputLanguage(1);
+                    languageIndex = 1;
                     // Email fields always start in English.
                     secureField = true;
 
