@@ -1248,6 +1248,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                             commitSuggestion(getCurrentInputConnection(), 0);
                         } else {
                             getCurrentInputConnection().commitText(composingWord, 1);
+                            composingWord.setLength(0);
                         }
                         commitCodePoint(primaryCode);
                     }
@@ -2336,6 +2337,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
 
                 // The composing word is committed ahead of the emoji.
                 getCurrentInputConnection().commitText(composingWord + emoji.getEmoji(), 1);
+                composingWord.setLength(0);
 
             }
         });
