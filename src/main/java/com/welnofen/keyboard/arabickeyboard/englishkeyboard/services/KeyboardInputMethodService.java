@@ -2341,6 +2341,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
 
                 // The composing word is committed ahead of the emoji.
                 getCurrentInputConnection().commitText(composingWord + emoji.getEmoji(), 1);
+                composingWord.setLength(0);
 
             }
         });
