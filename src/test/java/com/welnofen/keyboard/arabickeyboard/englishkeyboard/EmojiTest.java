@@ -18,8 +18,6 @@ import com.apphelper.data.prefs.PreferenceHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowViewRootImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmojiTest {
@@ -30,8 +28,6 @@ public class EmojiTest {
     public void emojiPopupTypesAndDeletesAndClosesOnTheNextField() {
         PreferenceHelper.getInstance(app).putBoolean("prefPrediction", true);
         KeyboardHost host = new KeyboardHost().startInput();
-        // The field's window has focus while one types in it, so key events from the keyboard reach it.
-        ((ShadowViewRootImpl) Shadow.extract(host.field.getViewRootImpl())).callWindowFocusChanged(true);
         host.type("hi");
 
         host.inputView.findViewById(R.id.btn_insert_emoticon).performClick();

@@ -28,6 +28,8 @@ public final class KeyboardHost {
     public KeyboardHost() {
         activity = Robolectric.buildActivity(TestKeyboardActivity.class).setup().get();
         field = activity.findViewById(R.id.etTest);
+        // The field's window has focus, as when the user types into it; key events need that.
+        activity.getWindow().getDecorView().getViewRootImpl().windowFocusChanged(true);
         ime = Robolectric.setupService(KeyboardInputMethodService.class);
     }
 

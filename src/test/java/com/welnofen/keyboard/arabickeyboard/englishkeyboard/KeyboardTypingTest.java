@@ -206,8 +206,6 @@ public class KeyboardTypingTest {
     public void deleteShortensTheComposingWordOrSendsDel() {
         settings.putBoolean("prefPrediction", true);
         KeyboardHost host = new KeyboardHost();
-        // The field's window has focus, as when the user types into it; key events need that.
-        host.activity.getWindow().getDecorView().getViewRootImpl().windowFocusChanged(true);
         host.startInput();
         host.type("سلام");
         host.press(Keyboard.KEYCODE_DELETE);

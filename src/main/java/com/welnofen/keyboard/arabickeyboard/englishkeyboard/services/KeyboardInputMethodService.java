@@ -2482,6 +2482,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         List<String> suggestions = b.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
         InputConnection ic = getCurrentInputConnection();
         ic.commitText(composingWord + suggestions.get(0) + " ", 1);
+        composingWord.setLength(0);
         speechActive = false;
     }
 
