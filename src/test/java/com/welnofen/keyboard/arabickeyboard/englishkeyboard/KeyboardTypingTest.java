@@ -246,8 +246,10 @@ public class KeyboardTypingTest {
         host.field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         host.field.setSelection(3);
         host.startInput();
+        host.type("لا");
         host.press('\n');
-        assertEquals("نعم\n", text(host));
+        host.type("ب");
+        assertEquals("نعملا\nب", text(host));
         assertEquals(2, actions.size());
     }
 

@@ -1053,6 +1053,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    composingWord.setLength(0);
                     return;
                 }
                 inputConnection.performEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -1084,6 +1085,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                 }
                 break;
         }
+        composingWord.setLength(0);
     }
 
     /**
