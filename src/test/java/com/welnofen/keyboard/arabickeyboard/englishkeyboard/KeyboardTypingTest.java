@@ -12,6 +12,7 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.text.InputType;
+import android.view.KeyEvent;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 
@@ -217,6 +218,18 @@ public class KeyboardTypingTest {
         host.ime.swipeLeft();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("سل", text(host));
+    }
+
+    @Test
+    public void hardwareKeysComposeWithPredictionOn() {
+        settings.putBoolean("prefPrediction", true);
+        KeyboardHost host = new KeyboardHost().startInput();
+        host.press(-15);
+        for (int keyCode : new int[]{KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_T, KeyEvent.KEYCODE_DEL}) {
+            assertTrue(host.ime.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)));
+        }
+        assertEquals("ca", text(host));
+        assertTrue(composing(host));
     }
 
     @Test
