@@ -49,14 +49,17 @@ public final class KeyboardHost {
     }
 
     /**
-     * Presses one key, as the keyboard view reports a key press.
+     * Presses the keys, as the keyboard view reports key presses, and lets the key events they
+     * send reach the field.
      */
-    public void press(int code) {
-        ime.onKey(code, new int[]{code});
+    public void press(int... codes) {
+        for (int code : codes) {
+            ime.onKey(code, new int[]{code});
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public void type(String text) {
-        text.codePoints().forEach(this::press);
-        shadowOf(Looper.getMainLooper()).idle();
+        press(text.codePoints().toArray());
     }
 }

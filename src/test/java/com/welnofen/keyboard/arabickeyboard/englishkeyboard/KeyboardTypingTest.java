@@ -69,14 +69,6 @@ public class KeyboardTypingTest {
         assertEquals(codes(new Keyboard(app, xml)), codes(host.ime.keyboardView.getKeyboard()));
     }
 
-    /** Presses the keys and lets the key events they send reach the field. */
-    private static void press(KeyboardHost host, int... codes) {
-        for (int code : codes) {
-            host.press(code);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(KeyboardHost host) {
         return host.field.getText().toString();
     }
@@ -198,7 +190,7 @@ public class KeyboardTypingTest {
         assertEquals(1, settings.getInt("INPUT_LANGUAGE"));
         host.type("me");
         assertFalse(composing(host));
-        press(host, -46, -47, -48, -49, -50, -51, -52, -53, -54);
+        host.press(-46, -47, -48, -49, -50, -51, -52, -53, -54);
         host.type("x");
         assertEquals("me.com.gov.go.us.edu.or.us.org.co.us.net.usx", text(host));
     }
@@ -213,7 +205,7 @@ public class KeyboardTypingTest {
         assertEquals("سلا", text(host));
         assertTrue(composing(host));
         host.type(" ");
-        press(host, Keyboard.KEYCODE_DELETE);
+        host.press(Keyboard.KEYCODE_DELETE);
         assertEquals("سلا", text(host));
         host.ime.swipeLeft();
         shadowOf(Looper.getMainLooper()).idle();
@@ -282,7 +274,7 @@ public class KeyboardTypingTest {
         KeyboardHost host = new KeyboardHost().startInput();
         host.inputView.findViewById(R.id.btn_settings).performClick();
         host.inputView.findViewById(R.id.btn_theme).performClick();
-        press(host, -16, -17);
+        host.press(-16, -17);
         for (int i = 0; i < 4; i++) {
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(SettingDashboardActivity.class.getName(), started.getComponent().getClassName());
