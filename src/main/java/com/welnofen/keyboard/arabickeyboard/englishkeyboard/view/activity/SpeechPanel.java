@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.github.zagum.speechrecognitionview.RecognitionProgressView;
+import com.welnofen.keyboard.arabickeyboard.englishkeyboard.view.emojicon.model.EmojiSettings;
 
 /**
  * The voice input panel shown over the keyboard: the recogniser's progress view, a status line,
@@ -60,7 +61,7 @@ public class SpeechPanel extends PopupWindow {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setGravity(Gravity.CENTER_HORIZONTAL);
-        content.setBackgroundColor(Color.HSVToColor(new float[]{theme * 360f / 14, 0.5f, 0.3f}));
+        content.setBackgroundColor(EmojiSettings.panelColor(theme));
         messageView = addText(content, language);
         progressView = new RecognitionProgressView(context);
         content.addView(progressView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));

@@ -1,7 +1,6 @@
 package com.welnofen.keyboard.arabickeyboard.englishkeyboard.view.emojicon;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -46,7 +45,7 @@ public class EmojiPopup extends PopupWindow {
             content.addView(delete, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             setContentView(content);
         }
-        getContentView().setBackgroundColor(Color.HSVToColor(new float[]{EmojiSettings.theme * 360f / 14, 0.5f, 0.3f}));
+        getContentView().setBackgroundColor(EmojiSettings.panelColor(EmojiSettings.theme));
     }
 
     public void setSize(int width, int height) {
