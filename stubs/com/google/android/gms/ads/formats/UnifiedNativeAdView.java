@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
     private MediaView mediaView;
-    private View callToActionView;
     private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
@@ -29,7 +28,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setCallToActionView(View view) {
-        callToActionView = view;
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -40,10 +38,6 @@ public class UnifiedNativeAdView extends FrameLayout {
                 }
             });
         }
-    }
-
-    public View getCallToActionView() {
-        return callToActionView;
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
