@@ -10,15 +10,15 @@ import com.welnofen.keyboard.arabickeyboard.englishkeyboard.services.KeyboardInp
  */
 public class WordsBarView extends LinearLayout {
 
-    private KeyboardInputMethodService service;
-
     public WordsBarView(Context context) {
         super(context);
         setOrientation(HORIZONTAL);
     }
 
+    /**
+     * The bar only holds the views it is given, so it keeps no reference to the service.
+     */
     public void setService(KeyboardInputMethodService service) {
-        this.service = service;
     }
 
     /**
