@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +187,21 @@ public class MainActivityTest {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         start();
         assertEquals(PermissonActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void deniedRecordAudioIsAskedOnceWhileKeyboardIsDefault() {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        enableKeyboard();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, service.flattenToString());
+        MainActivity main = start();
+        assertEquals(PermissonActivity.class.getName(), next().getComponent().getClassName());
+        // Back from the permission screen without granting it, twice.
+        for (int i = 0; i < 2; i++) {
+            main.onWindowFocusChanged(true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertNull(next());
     }
 
     @Test

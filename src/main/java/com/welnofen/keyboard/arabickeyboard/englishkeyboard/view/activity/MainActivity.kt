@@ -50,6 +50,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
     private var keyboardSelected = false
 
+    // Set once this screen has opened the permission screen, so the focus check does not open it
+    // again each time the user comes back without granting.
+    private var audioPermissionAsked = false
+
     // Rating dialog: ratings of 3 stars or fewer open the feedback path, higher ratings open the
     // store page.
     private fun showRatingDialog() {
@@ -281,9 +285,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
 
-        // This runs on every create while the permission is missing. The focus check can open the
-        // same screen again.
+        // This runs on every create while the permission is missing. The focus check then leaves it
+        // to the microphone key.
         if (!PermissionUtils.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
+            audioPermissionAsked = true
             startActivity(
                 Intent(
                     this,
@@ -390,11 +395,12 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                         ) {
                             onKeyboardStatusChanged(true)
 
-                            if (!PermissionUtils.hasPermissions(
+                            if (!audioPermissionAsked && !PermissionUtils.hasPermissions(
                                     this,
                                     Manifest.permission.RECORD_AUDIO
                                 )
                             ) {
+                                audioPermissionAsked = true
                                 startActivity(Intent(this, PermissonActivity::class.java))
                             }
                         } else if (getKeyboardSelected()) {
