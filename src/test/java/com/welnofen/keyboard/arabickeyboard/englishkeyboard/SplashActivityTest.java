@@ -99,4 +99,17 @@ public class SplashActivityTest {
         idle(100);
         assertMainStarted();
     }
+
+    @Test
+    public void adLoadedWhilePausedLeavesTheWaitToResume() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create();
+        controller.get().findViewById(R.id.btnAccept).performClick();
+        controller.pause();
+        idle(5000);
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.nativeAdview).getVisibility());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        controller.resume();
+        idle(5000);
+        assertMainStarted();
+    }
 }

@@ -184,12 +184,12 @@ open class SplashActivity : AppCompatActivity() {
 
         val nativeAdvance = getString(R.string.native_advance)
 
-        // If the wait has already started, it restarts so the ad stays visible for a full delay
-        // after it appears. Before the terms are accepted waitJob is null, and the wait starts
-        // later on accept.
+        // If the wait is running, it restarts so the ad stays visible for a full delay after it
+        // appears. Before the terms are accepted waitJob is null, and the wait starts later on
+        // accept; a wait cancelled by onPause is left for onResume to restart.
         AdManager.loadNativeAd(this, 1, nativeAdvance, 1, UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
             val wait = waitJob
-            if (wait != null) {
+            if (wait != null && wait.isActive) {
                 wait.cancel()
                 waitForAWhile()
             }
