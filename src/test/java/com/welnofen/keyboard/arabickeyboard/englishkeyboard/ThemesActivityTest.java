@@ -22,6 +22,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.apphelper.data.prefs.PreferenceHelper;
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.ui.adapter.ThemeAdapter;
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.view.activity.ThemesActivity;
+import com.welnofen.keyboard.arabickeyboard.englishkeyboard.viewholder.NativeAdViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +91,13 @@ public class ThemesActivityTest {
         assertSame(loaded, ((UnifiedNativeAdView) row(list, 2).findViewById(R.id.nativeAdview)).getNativeAd());
         row(list, 2).performClick();
         assertNull(adapter.getNativeAdMap().get(2));
+
+        // The row is bound again to an ad without a body, then to one with a body.
+        NativeAdViewHolder holder = (NativeAdViewHolder) list.findViewHolderForAdapterPosition(2);
+        holder.bind(new UnifiedNativeAd("Plain", null, "Open", null), 2);
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.tvAdBody).getVisibility());
+        holder.bind(new UnifiedNativeAd("Full", "Body", "Open", null), 2);
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.tvAdBody).getVisibility());
     }
 
     @Test

@@ -97,8 +97,8 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
   /**
    * Fills the views inside nativeAdview from the ad, then fades the ad in and hides the progress
-   * bar. The icon and the call-to-action button are set back to VISIBLE when present, because a
-   * recycled row may have hidden them.
+   * bar. The body, the icon and the call-to-action button are set back to VISIBLE when present,
+   * because a recycled row may have hidden them.
    */
   public final void populateAdView(UnifiedNativeAd nativeAd, View view) {
     View adView = view.findViewById(ViewIds.nativeAdview);
@@ -112,6 +112,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     ((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview)).getMediaView().setOnHierarchyChangeListener(new NativeAdHierarchyListener());
     if (nativeAd.b() != null) {
       adView = view.findViewById(ViewIds.nativeAdview);
+      ((TextView) adView.findViewById(ViewIds.tvAdBody)).setVisibility(View.VISIBLE);
       ((TextView) adView.findViewById(ViewIds.tvAdBody)).setText(nativeAd.b());
     } else {
       adView = view.findViewById(ViewIds.nativeAdview);
