@@ -95,6 +95,8 @@ public class VoiceInputTest {
         keys.getChildAt(2).performClick();
         keys.getChildAt(0).performClick();
         assertEquals("hello world ., ", host.field.getText().toString());
+        keys.getChildAt(3).performClick();
+        assertEquals("hello world ., ", host.field.getText().toString());
         keys.getChildAt(4).performClick();
         idle();
         assertEquals("hello world .,", host.field.getText().toString());
