@@ -335,10 +335,9 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
 
             if (suggestions != null && suggestions.size() > selectedIndex) {
                 String suggestion = suggestions.get(selectedIndex);
-                // commitMode applies to one commit only and is cleared here.
+                // commitMode applies to one commit only and is cleared below.
                 if (commitMode == "ADD_SPACE") {
                     inputConnection.commitText(suggestion + " ", 1);
-                    commitMode = "";
                 } else {
                     inputConnection.commitText(suggestion, 1);
                 }
@@ -350,6 +349,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             composingWord.setLength(0);
             refreshSuggestions();
         }
+        commitMode = "";
     }
 
     /**
@@ -545,6 +545,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         englishEnabled = preferences.getBoolean(getResources().getString(R.string.language_en), false);
         appContext = getApplicationContext();
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
+        speechRecognizerToDestroy = speechRecognizer;
         speechAvailable = SpeechRecognizer.isRecognitionAvailable(this);
         SpeechRecognizer.createSpeechRecognizer(this);
         speechRecognizer.setRecognitionListener(new SpeechResultListener());
@@ -615,8 +616,8 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         if (isWordSeparator(primaryCode)) {
 
             // Special separators go through handleKeyPress, which applies shift and the
-            // auto-complete setting. Plain separators commit the composing word directly and are
-            // sent with sendCharacter.
+            // auto-complete setting. Plain separators commit the composing word (the first
+            // suggestion when auto-complete is on) and are sent with sendCharacter.
             if (isSpecialSeparator(primaryCode)) {
                 handleKeyPress(primaryCode);
                 keyboardView.getKeyboard();
@@ -626,7 +627,12 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                     vibrate();
                 if (soundEnabled)
                     playClickSound(((char) primaryCode));
-                commitComposingWord(getCurrentInputConnection());
+                if (autoCompleteEnabled) {
+                    commitComposingWord(getCurrentInputConnection());
+                } else {
+                    getCurrentInputConnection().commitText(composingWord, 1);
+                    composingWord.setLength(0);
+                }
                 sendCharacter(primaryCode);
                 updateShiftState(getCurrentInputEditorInfo());
             }
