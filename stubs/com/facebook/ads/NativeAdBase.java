@@ -27,6 +27,11 @@ public abstract class NativeAdBase implements Ad {
         this.adListener = adListener;
     }
 
+    /** Releases the listener; a load still pending no longer reports to it. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

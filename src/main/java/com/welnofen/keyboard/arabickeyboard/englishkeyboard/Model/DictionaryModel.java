@@ -67,6 +67,11 @@ public class DictionaryModel {
                 // Any read failure still yields an empty model, so mDictionary is replaced and
                 // complete() keeps working.
                 return new AutoCompleteWordModel();
+            } finally {
+                try {
+                    inputStream[0].close();
+                } catch (Exception ignored) {
+                }
             }
         }
 

@@ -62,14 +62,17 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
   public final void bind(UnifiedNativeAd nativeAd, int position) {
     // With no ad given, a new one is loaded. The listener passes it to onLoadAd under the position
-    // captured at this bind, then fills the view.
+    // captured at this bind, then fills the view if the row still shows that position.
     if (nativeAd == null) {
 
       class Adlistner implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
         @Override
         public void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
           NativeAdViewHolder.this.getOnLoadAd().invoke(loadedAd, position);
-          NativeAdViewHolder.this.populateAdView(loadedAd, view);
+          // A row rebound to another position meanwhile keeps what it shows now.
+          if (getAdapterPosition() == position) {
+            NativeAdViewHolder.this.populateAdView(loadedAd, view);
+          }
         }
       }
 

@@ -37,6 +37,7 @@ public class MySplashActivity extends AppCompatActivity {
     TextView privacyLink;
     ProgressBar progressBar;
     NativeAdLayout nativeAdLayout;
+    CountDownTimer countDownTimer;
 
     /**
      * Matches by package name only, so any enabled input method from this app counts.
@@ -170,7 +171,7 @@ public class MySplashActivity extends AppCompatActivity {
 
         // 5000 ms total with 1000 ms ticks. The ticks do nothing; only the finish shows the start
         // button and hides the progress bar.
-        CountDownTimer countDownTimer =new CountDownTimer(5000,1000) {
+        countDownTimer =new CountDownTimer(5000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -190,6 +191,14 @@ public class MySplashActivity extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The timer and the ad hold this screen; both are let go with it.
+        countDownTimer.cancel();
+        nativeAd.destroy();
+        super.onDestroy();
     }
 
 }

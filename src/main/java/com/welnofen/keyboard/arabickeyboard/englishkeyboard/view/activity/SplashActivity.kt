@@ -280,7 +280,10 @@ open class SplashActivity : AppCompatActivity() {
             override fun onClick(view: View) {
 
                 // A new connection is built on every tap; its callbacks set the client and session
-                // fields.
+                // fields. The one bound by the tap before is released first.
+                if (this@SplashActivity::mCustomTabsServiceConnection.isInitialized) {
+                    unbindService(mCustomTabsServiceConnection)
+                }
                 mCustomTabsServiceConnection = object : CustomTabsServiceConnection() {
                     override fun onCustomTabsServiceConnected(
                         componentName: ComponentName,
@@ -326,6 +329,13 @@ open class SplashActivity : AppCompatActivity() {
         strBuilder.setSpan(clickable, start, end, flags)
         // Removing the URLSpan leaves only the custom span to react to the tap.
         strBuilder.removeSpan(span)
+    }
+
+    override fun onDestroy() {
+        if (::mCustomTabsServiceConnection.isInitialized) {
+            unbindService(mCustomTabsServiceConnection)
+        }
+        super.onDestroy()
     }
 
     override fun onPause() {
