@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK class of this name: ad event callbacks, all no-ops
-// here so callers override only what they need. I() is the click callback.
+// here so callers override only what they need.
 package com.google.android.gms.ads;
 
 public class AdListener {
@@ -13,6 +13,6 @@ public class AdListener {
     }
 
     /** Called when the ad is clicked. */
-    public void I() {
+    public void onAdClicked() {
     }
 }

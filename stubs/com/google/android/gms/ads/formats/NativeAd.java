@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK class of this name: base of native ads, with the
-// image type their assets use. a() is the short name of getDrawable() and gives the same.
+// image type their assets use.
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
@@ -7,7 +7,5 @@ import android.graphics.drawable.Drawable;
 public abstract class NativeAd {
     public static abstract class Image {
         public abstract Drawable getDrawable();
-
-        public abstract Drawable a();
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK class of this name: one plain native ad with a
-// headline, body, call to action and icon. d(), b(), c() and e() are the short names of the
-// headline, body, call-to-action and icon getters.
+// headline, body, call to action and icon.
 package com.google.android.gms.ads.formats;
 
 import android.graphics.Color;
@@ -32,11 +31,6 @@ public class UnifiedNativeAd extends NativeAd {
                 public Drawable getDrawable() {
                     return iconDrawable;
                 }
-
-                @Override
-                public Drawable a() {
-                    return iconDrawable;
-                }
             };
         }
     }
@@ -57,7 +51,7 @@ public class UnifiedNativeAd extends NativeAd {
 
     void reportClick() {
         if (adListener != null) {
-            adListener.I();
+            adListener.onAdClicked();
         }
     }
 
@@ -65,11 +59,7 @@ public class UnifiedNativeAd extends NativeAd {
         return headline;
     }
 
-    public String d() {
-        return headline;
-    }
-
-    public String b() {
+    public String getBody() {
         return body;
     }
 
@@ -77,15 +67,7 @@ public class UnifiedNativeAd extends NativeAd {
         return callToAction;
     }
 
-    public String c() {
-        return callToAction;
-    }
-
     public NativeAd.Image getIcon() {
-        return icon;
-    }
-
-    public NativeAd.Image e() {
         return icon;
     }
 }

@@ -80,8 +80,8 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
       NativeAdLoader.load(context, 1, nativeId, 0, new Adlistner(), new AdListener() {
         @Override
-        public void I() {
-          super.I();
+        public void onAdClicked() {
+          super.onAdClicked();
           NativeAdViewHolder.this.getOnAdClick().invoke(position);
         }
       });
@@ -105,7 +105,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
    */
   public final void populateAdView(UnifiedNativeAd nativeAd, View view) {
     View adView = view.findViewById(ViewIds.nativeAdview);
-    ((TextView) adView.findViewById(ViewIds.tvAdTitle)).setText(nativeAd.d());
+    ((TextView) adView.findViewById(ViewIds.tvAdTitle)).setText(nativeAd.getHeadline());
 
     UnifiedNativeAdView mediaView = (UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview);
     View adContainer = view.findViewById(ViewIds.nativeAdview);
@@ -113,16 +113,16 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     // later are center-cropped.
     mediaView.setMediaView((MediaView) adContainer.findViewById(ViewIds.ad_media));
     ((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview)).getMediaView().setOnHierarchyChangeListener(new NativeAdHierarchyListener());
-    if (nativeAd.b() != null) {
+    if (nativeAd.getBody() != null) {
       adView = view.findViewById(ViewIds.nativeAdview);
       ((TextView) adView.findViewById(ViewIds.tvAdBody)).setVisibility(View.VISIBLE);
-      ((TextView) adView.findViewById(ViewIds.tvAdBody)).setText(nativeAd.b());
+      ((TextView) adView.findViewById(ViewIds.tvAdBody)).setText(nativeAd.getBody());
     } else {
       adView = view.findViewById(ViewIds.nativeAdview);
       ((TextView) adView.findViewById(ViewIds.tvAdBody)).setVisibility(View.GONE);
     }
 
-    if (nativeAd.e() == null) {
+    if (nativeAd.getIcon() == null) {
       adView = view.findViewById(ViewIds.nativeAdview);
       ((CircleImageView) adView.findViewById(ViewIds.ivAdIcon)).setVisibility(View.GONE);
     } else {
@@ -130,18 +130,18 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
       ((CircleImageView) adView.findViewById(ViewIds.ivAdIcon)).setVisibility(View.VISIBLE);
       adView = view.findViewById(ViewIds.nativeAdview);
       CircleImageView ivAdIcon = (CircleImageView) adView.findViewById(ViewIds.ivAdIcon);
-      Drawable iconDrawable = nativeAd.e().a();
+      Drawable iconDrawable = nativeAd.getIcon().getDrawable();
       ivAdIcon.setImageDrawable(iconDrawable);
     }
 
-    if (nativeAd.c() == null) {
+    if (nativeAd.getCallToAction() == null) {
       adView = view.findViewById(ViewIds.nativeAdview);
       ((Button) adView.findViewById(ViewIds.btnAdCallToAction)).setVisibility(View.GONE);
     } else {
       adView = view.findViewById(ViewIds.nativeAdview);
       ((Button) adView.findViewById(ViewIds.btnAdCallToAction)).setVisibility(View.VISIBLE);
       adView = view.findViewById(ViewIds.nativeAdview);
-      ((Button) adView.findViewById(ViewIds.btnAdCallToAction)).setText(nativeAd.c());
+      ((Button) adView.findViewById(ViewIds.btnAdCallToAction)).setText(nativeAd.getCallToAction());
 
       UnifiedNativeAdView ctaAdView = (UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview);
       adView = view.findViewById(ViewIds.nativeAdview);

@@ -60,7 +60,7 @@ public final class SettingDashboardActivity extends AppCompatActivity {
       if (nativeAd == null) {
       } else {
          TextView adTitle = (TextView)findCachedView(ViewIds.tvAdTitle);
-         adTitle.setText(nativeAd.d());
+         adTitle.setText(nativeAd.getHeadline());
          UnifiedNativeAdView adView = (UnifiedNativeAdView)findCachedView(ViewIds.nativeAdview);
          adView.setMediaView((MediaView)findCachedView(ViewIds.ad_media));
          adView = (UnifiedNativeAdView)findCachedView(ViewIds.nativeAdview);
@@ -77,14 +77,14 @@ public final class SettingDashboardActivity extends AppCompatActivity {
             iconView.setBackground(icon.getDrawable());
          }
 
-         if (nativeAd.c() == null) {
+         if (nativeAd.getCallToAction() == null) {
             Button callToAction = (Button)findCachedView(ViewIds.btnAdCallToAction);
             callToAction.setVisibility(8);
          } else {
             Button callToAction = (Button)findCachedView(ViewIds.btnAdCallToAction);
             callToAction.setVisibility(0);
             callToAction = (Button)findCachedView(ViewIds.btnAdCallToAction);
-            callToAction.setText(nativeAd.c());
+            callToAction.setText(nativeAd.getCallToAction());
             adView = (UnifiedNativeAdView)findCachedView(ViewIds.nativeAdview);
             adView.setCallToActionView((Button)findCachedView(ViewIds.btnAdCallToAction));
          }
