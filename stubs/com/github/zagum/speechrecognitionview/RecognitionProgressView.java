@@ -1,7 +1,7 @@
 // Stand-in for the speech-recognition view library's class of this name: a row of coloured
 // dots that wave while idle, grow into bars with the voice level, and circle after speech ends.
 // It listens to a SpeechRecognizer and forwards every callback to the listener set on it.
-// a() starts the animation, b() stops it.
+// play() starts the animation, stop() ends it.
 package com.github.zagum.speechrecognitionview;
 
 import android.content.Context;
@@ -72,12 +72,12 @@ public class RecognitionProgressView extends View {
         this.rotationRadiusDp = radius;
     }
 
-    public void a() {
+    public void play() {
         animating = true;
         invalidate();
     }
 
-    public void b() {
+    public void stop() {
         animating = false;
         speaking = false;
         rotating = false;

@@ -2272,7 +2272,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                     speechPanel.resetState();
                     speechActive = false;
                     speechRecognizer.stopListening();
-                    speechProgressView.b();
+                    speechProgressView.stop();
                     SpeechPanel.closed = true;
                 }
                 showEmojiPopup();
@@ -2598,8 +2598,8 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
 
         setupSpeechPanel();
         speechRecognizer.startListening(speechIntent);
-        speechProgressView.b();
-        speechProgressView.a();
+        speechProgressView.stop();
+        speechProgressView.play();
     }
 
     private void setupSpeechPanel() {
@@ -2685,7 +2685,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             @Override
             public void onStop() {
                 speechRecognizer.stopListening();
-                speechProgressView.b();
+                speechProgressView.stop();
                 SpeechPanel.closed = true;
             }
         });
@@ -2819,7 +2819,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
 
         @Override
         public void onError(int error) {
-            speechProgressView.b();
+            speechProgressView.stop();
             speechPanel.dismiss();
         }
 

@@ -119,12 +119,12 @@ public class SpeechPanel extends PopupWindow {
      */
     public void resetState() {
         statusView.setText("");
-        progressView.b();
+        progressView.stop();
     }
 
     public void showListening() {
         setMicEnabled(true);
-        progressView.a();
+        progressView.play();
     }
 
     public void showStatus(boolean error, String status) {
