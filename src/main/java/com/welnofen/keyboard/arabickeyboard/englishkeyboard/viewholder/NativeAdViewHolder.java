@@ -12,7 +12,7 @@ import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
-import com.welnofen.keyboard.arabickeyboard.englishkeyboard.ViewIds;
+import com.welnofen.keyboard.arabickeyboard.englishkeyboard.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -104,66 +104,66 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
    * because a recycled row may have hidden them.
    */
   public final void populateAdView(UnifiedNativeAd nativeAd, View view) {
-    View adView = view.findViewById(ViewIds.nativeAdview);
-    ((TextView) adView.findViewById(ViewIds.tvAdTitle)).setText(nativeAd.getHeadline());
+    View adView = view.findViewById(R.id.nativeAdview);
+    ((TextView) adView.findViewById(R.id.tvAdTitle)).setText(nativeAd.getHeadline());
 
-    UnifiedNativeAdView mediaView = (UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview);
-    View adContainer = view.findViewById(ViewIds.nativeAdview);
+    UnifiedNativeAdView mediaView = (UnifiedNativeAdView) view.findViewById(R.id.nativeAdview);
+    View adContainer = view.findViewById(R.id.nativeAdview);
     // The media view must be attached before its hierarchy listener is set, so that images added
     // later are center-cropped.
-    mediaView.setMediaView((MediaView) adContainer.findViewById(ViewIds.ad_media));
-    ((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview)).getMediaView().setOnHierarchyChangeListener(new NativeAdHierarchyListener());
+    mediaView.setMediaView((MediaView) adContainer.findViewById(R.id.ad_media));
+    ((UnifiedNativeAdView) view.findViewById(R.id.nativeAdview)).getMediaView().setOnHierarchyChangeListener(new NativeAdHierarchyListener());
     if (nativeAd.getBody() != null) {
-      adView = view.findViewById(ViewIds.nativeAdview);
-      ((TextView) adView.findViewById(ViewIds.tvAdBody)).setVisibility(View.VISIBLE);
-      ((TextView) adView.findViewById(ViewIds.tvAdBody)).setText(nativeAd.getBody());
+      adView = view.findViewById(R.id.nativeAdview);
+      ((TextView) adView.findViewById(R.id.tvAdBody)).setVisibility(View.VISIBLE);
+      ((TextView) adView.findViewById(R.id.tvAdBody)).setText(nativeAd.getBody());
     } else {
-      adView = view.findViewById(ViewIds.nativeAdview);
-      ((TextView) adView.findViewById(ViewIds.tvAdBody)).setVisibility(View.GONE);
+      adView = view.findViewById(R.id.nativeAdview);
+      ((TextView) adView.findViewById(R.id.tvAdBody)).setVisibility(View.GONE);
     }
 
     if (nativeAd.getIcon() == null) {
-      adView = view.findViewById(ViewIds.nativeAdview);
-      ((CircleImageView) adView.findViewById(ViewIds.ivAdIcon)).setVisibility(View.GONE);
+      adView = view.findViewById(R.id.nativeAdview);
+      ((CircleImageView) adView.findViewById(R.id.ivAdIcon)).setVisibility(View.GONE);
     } else {
-      adView = view.findViewById(ViewIds.nativeAdview);
-      ((CircleImageView) adView.findViewById(ViewIds.ivAdIcon)).setVisibility(View.VISIBLE);
-      adView = view.findViewById(ViewIds.nativeAdview);
-      CircleImageView ivAdIcon = (CircleImageView) adView.findViewById(ViewIds.ivAdIcon);
+      adView = view.findViewById(R.id.nativeAdview);
+      ((CircleImageView) adView.findViewById(R.id.ivAdIcon)).setVisibility(View.VISIBLE);
+      adView = view.findViewById(R.id.nativeAdview);
+      CircleImageView ivAdIcon = (CircleImageView) adView.findViewById(R.id.ivAdIcon);
       Drawable iconDrawable = nativeAd.getIcon().getDrawable();
       ivAdIcon.setImageDrawable(iconDrawable);
     }
 
     if (nativeAd.getCallToAction() == null) {
-      adView = view.findViewById(ViewIds.nativeAdview);
-      ((Button) adView.findViewById(ViewIds.btnAdCallToAction)).setVisibility(View.GONE);
+      adView = view.findViewById(R.id.nativeAdview);
+      ((Button) adView.findViewById(R.id.btnAdCallToAction)).setVisibility(View.GONE);
     } else {
-      adView = view.findViewById(ViewIds.nativeAdview);
-      ((Button) adView.findViewById(ViewIds.btnAdCallToAction)).setVisibility(View.VISIBLE);
-      adView = view.findViewById(ViewIds.nativeAdview);
-      ((Button) adView.findViewById(ViewIds.btnAdCallToAction)).setText(nativeAd.getCallToAction());
+      adView = view.findViewById(R.id.nativeAdview);
+      ((Button) adView.findViewById(R.id.btnAdCallToAction)).setVisibility(View.VISIBLE);
+      adView = view.findViewById(R.id.nativeAdview);
+      ((Button) adView.findViewById(R.id.btnAdCallToAction)).setText(nativeAd.getCallToAction());
 
-      UnifiedNativeAdView ctaAdView = (UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview);
-      adView = view.findViewById(ViewIds.nativeAdview);
+      UnifiedNativeAdView ctaAdView = (UnifiedNativeAdView) view.findViewById(R.id.nativeAdview);
+      adView = view.findViewById(R.id.nativeAdview);
       // Registering the button as the call-to-action view lets the ad SDK handle taps on it.
-      ctaAdView.setCallToActionView((Button) adView.findViewById(ViewIds.btnAdCallToAction));
+      ctaAdView.setCallToActionView((Button) adView.findViewById(R.id.btnAdCallToAction));
     }
 
-    ((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview)).setNativeAd(nativeAd);
+    ((UnifiedNativeAdView) view.findViewById(R.id.nativeAdview)).setNativeAd(nativeAd);
 
     // Fade the ad view in once it is filled
     TransitionSet transitionSet = new TransitionSet();
     transitionSet.addTransition(new Fade(1));
     transitionSet.addTransition(new Slide());
-    TransitionSet targetedSet = transitionSet.addTarget((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview));
+    TransitionSet targetedSet = transitionSet.addTarget((UnifiedNativeAdView) view.findViewById(R.id.nativeAdview));
     // This must run before the visibility changes below, or they are applied without animation.
-    TransitionManager.beginDelayedTransition((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview), targetedSet);
+    TransitionManager.beginDelayedTransition((UnifiedNativeAdView) view.findViewById(R.id.nativeAdview), targetedSet);
 
-    View shownView = view.findViewById(ViewIds.nativeAdview);
+    View shownView = view.findViewById(R.id.nativeAdview);
     shownView.setVisibility(View.VISIBLE);
 
     // The progress bar shows until an ad has filled the row.
-    shownView = view.findViewById(ViewIds.progresBar);
+    shownView = view.findViewById(R.id.progresBar);
     shownView.setVisibility(View.GONE);
   }
 }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.Model.ThemeModel;
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.R;
-import com.welnofen.keyboard.arabickeyboard.englishkeyboard.ViewIds;
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.data.AppConstantsKt;
 import com.squareup.picasso.Picasso;
 
@@ -41,13 +40,13 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder {
    */
   public final void bind(ThemeModel theme, int position) {
     if(theme != null) {
-      Picasso.get().load(theme.getimage_resouce()).into((ImageView) view.findViewById(ViewIds.iv_image));
+      Picasso.get().load(theme.getimage_resouce()).into((ImageView) view.findViewById(R.id.iv_image));
 
       final class ThemeClickListener implements View.OnClickListener {
         @Override
         public final void onClick(View clickedView) {
           ((ImageView) ThemeViewHolder.this.getView()
-              .findViewById(ViewIds.chekboz))
+              .findViewById(R.id.chekboz))
               .setImageResource(R.drawable.ic_tick);
           // Only this row is ticked immediately. Other rows update their tick only when they are
           // next rebound.
@@ -61,9 +60,9 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder {
 
       // Tick the theme that is currently selected
       if (PreferenceHelper.getInstance(view.getContext()).getInt(AppConstantsKt.getSelectedThemeKey()) == theme.getThemeId()) {
-        ((ImageView) view.findViewById(ViewIds.chekboz)).setImageResource(R.drawable.ic_tick);
+        ((ImageView) view.findViewById(R.id.chekboz)).setImageResource(R.drawable.ic_tick);
       } else {
-        ((ImageView) view.findViewById(ViewIds.chekboz)).setImageResource(17170445);
+        ((ImageView) view.findViewById(R.id.chekboz)).setImageResource(17170445);
       }
     }
   }

@@ -25,7 +25,6 @@ import core.ads.admob.loader.NativeAdLoader;
 
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.AdHelper;
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.R;
-import com.welnofen.keyboard.arabickeyboard.englishkeyboard.ViewIds;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdRequest;
@@ -59,46 +58,46 @@ public final class SettingDashboardActivity extends AppCompatActivity {
    private final void bindNativeAd(UnifiedNativeAd nativeAd) {
       if (nativeAd == null) {
       } else {
-         TextView adTitle = (TextView)findCachedView(ViewIds.tvAdTitle);
+         TextView adTitle = (TextView)findCachedView(R.id.tvAdTitle);
          adTitle.setText(nativeAd.getHeadline());
-         UnifiedNativeAdView adView = (UnifiedNativeAdView)findCachedView(ViewIds.nativeAdview);
-         adView.setMediaView((MediaView)findCachedView(ViewIds.ad_media));
-         adView = (UnifiedNativeAdView)findCachedView(ViewIds.nativeAdview);
+         UnifiedNativeAdView adView = (UnifiedNativeAdView)findCachedView(R.id.nativeAdview);
+         adView.setMediaView((MediaView)findCachedView(R.id.ad_media));
+         adView = (UnifiedNativeAdView)findCachedView(R.id.nativeAdview);
          // Every image the media view adds is switched to center-crop.
          adView.getMediaView().setOnHierarchyChangeListener(new CenterCropListener());
          if (nativeAd.getIcon() == null) {
-            ImageView adIcon = (CircleImageView)findCachedView(ViewIds.ivAdIcon);
+            ImageView adIcon = (CircleImageView)findCachedView(R.id.ivAdIcon);
             adIcon.setVisibility(8);
          } else {
-            ImageView adIcon = (CircleImageView)findCachedView(ViewIds.ivAdIcon);
+            ImageView adIcon = (CircleImageView)findCachedView(R.id.ivAdIcon);
             adIcon.setVisibility(0);
-            ImageView iconView = (CircleImageView)findCachedView(ViewIds.ivAdIcon);
+            ImageView iconView = (CircleImageView)findCachedView(R.id.ivAdIcon);
             NativeAd.Image icon = nativeAd.getIcon();
             iconView.setBackground(icon.getDrawable());
          }
 
          if (nativeAd.getCallToAction() == null) {
-            Button callToAction = (Button)findCachedView(ViewIds.btnAdCallToAction);
+            Button callToAction = (Button)findCachedView(R.id.btnAdCallToAction);
             callToAction.setVisibility(8);
          } else {
-            Button callToAction = (Button)findCachedView(ViewIds.btnAdCallToAction);
+            Button callToAction = (Button)findCachedView(R.id.btnAdCallToAction);
             callToAction.setVisibility(0);
-            callToAction = (Button)findCachedView(ViewIds.btnAdCallToAction);
+            callToAction = (Button)findCachedView(R.id.btnAdCallToAction);
             callToAction.setText(nativeAd.getCallToAction());
-            adView = (UnifiedNativeAdView)findCachedView(ViewIds.nativeAdview);
-            adView.setCallToActionView((Button)findCachedView(ViewIds.btnAdCallToAction));
+            adView = (UnifiedNativeAdView)findCachedView(R.id.nativeAdview);
+            adView.setCallToActionView((Button)findCachedView(R.id.btnAdCallToAction));
          }
 
-         ((UnifiedNativeAdView)findCachedView(ViewIds.nativeAdview)).setNativeAd(nativeAd);
+         ((UnifiedNativeAdView)findCachedView(R.id.nativeAdview)).setNativeAd(nativeAd);
          TransitionSet transitionSet = new TransitionSet();
          transitionSet.addTransition(new Fade());
          // 8388613 is Gravity.END, so the ad view slides in from the end edge.
          transitionSet.addTransition(new Slide(8388613));
-         TransitionSet transition = transitionSet.addTarget((UnifiedNativeAdView)findCachedView(ViewIds.nativeAdview));
+         TransitionSet transition = transitionSet.addTarget((UnifiedNativeAdView)findCachedView(R.id.nativeAdview));
          // The transition must start before the visibility change below, or the ad view appears
          // without animation.
-         TransitionManager.beginDelayedTransition((RelativeLayout)findCachedView(ViewIds.rootSetting), transition);
-         adView = (UnifiedNativeAdView)findCachedView(ViewIds.nativeAdview);
+         TransitionManager.beginDelayedTransition((RelativeLayout)findCachedView(R.id.rootSetting), transition);
+         adView = (UnifiedNativeAdView)findCachedView(R.id.nativeAdview);
          adView.setVisibility(0);
       }
    }
@@ -199,9 +198,9 @@ public final class SettingDashboardActivity extends AppCompatActivity {
          // When the shared ad is loaded, icon2 and title_text are hidden (8) and the ad is shown
          // in native_ad2.
          if (loadedAd.isAdLoaded()) {
-            ImageView icon = (ImageView)this.findCachedView(ViewIds.icon2);
+            ImageView icon = (ImageView)this.findCachedView(R.id.icon2);
             icon.setVisibility(8);
-            TextView title = (TextView)this.findCachedView(ViewIds.title_text);
+            TextView title = (TextView)this.findCachedView(R.id.title_text);
             title.setVisibility(8);
             AdHelper.showNativeAd(this,            AdHelper.nativeAd, nativeLayout);
          } else {
@@ -217,20 +216,20 @@ public final class SettingDashboardActivity extends AppCompatActivity {
             SettingDashboardActivity.this.bindNativeAd(it);
          }
       });
-      CardView button = (CardView)this.findCachedView(ViewIds.btnSettings);
+      CardView button = (CardView)this.findCachedView(R.id.btnSettings);
       button.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             Intent intent = new Intent(SettingDashboardActivity.this, SettingsActivity.class);
             SettingDashboardActivity.this.startActivity(intent);
          }
       });
-      button = (CardView)this.findCachedView(ViewIds.btnThemes);
+      button = (CardView)this.findCachedView(R.id.btnThemes);
       button.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             SettingDashboardActivity.this.startThemesActivity();
          }
       });
-      button = (CardView)this.findCachedView(ViewIds.btnTest);
+      button = (CardView)this.findCachedView(R.id.btnTest);
       button.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             Intent intent = new Intent(SettingDashboardActivity.this, TestKeyboardActivity.class);
