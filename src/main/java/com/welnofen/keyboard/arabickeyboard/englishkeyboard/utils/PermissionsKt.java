@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welnofen.keyboard.arabickeyboard.englishkeyboard.R;
 
-import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import permissions.PermissionRequest;
 
 public final class PermissionsKt {
     /**
@@ -34,8 +34,8 @@ public final class PermissionsKt {
      */
     public static final void requestPermissions(Activity requestAllPermissions, Context context,
                                                    final Function1<? super String, Unit> onSuccess, final Function0<Unit> onDenied, String... allPerms) {
-        c.c.a_2.a_3 requestPermission = c.c.a_2.a((FragmentActivity) context);
-        requestPermission.a(Arrays.copyOf(allPerms, allPerms.length));
+        PermissionRequest requestPermission = PermissionRequest.with((FragmentActivity) context);
+        requestPermission.permissions(allPerms);
         // Each handler subclasses Kotlin's Lambda with arity 1 to match Function1.
         final class PermissionSuccessHandler extends Lambda implements Function1 {
             PermissionSuccessHandler() {
@@ -56,7 +56,7 @@ public final class PermissionsKt {
             }
         }
 
-        requestPermission.a(new PermissionSuccessHandler());
+        requestPermission.onAccepted(new PermissionSuccessHandler());
         final class PermissionDeniedHandler extends Lambda implements Function1 {
             PermissionDeniedHandler() {
                 super(1);
@@ -80,7 +80,7 @@ public final class PermissionsKt {
             }
         }
 
-        requestPermission.b(new PermissionDeniedHandler());
+        requestPermission.onDenied(new PermissionDeniedHandler());
         final class PermissionSettingsHandler extends Lambda implements Function1 {
             PermissionSettingsHandler() {
                 super(1);
@@ -102,7 +102,7 @@ public final class PermissionsKt {
             }
         }
 
-        requestPermission.c(new PermissionSettingsHandler());
-        requestPermission.a();
+        requestPermission.onForeverDenied(new PermissionSettingsHandler());
+        requestPermission.ask();
     }
 }

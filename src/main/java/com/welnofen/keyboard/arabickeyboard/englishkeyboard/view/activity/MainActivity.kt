@@ -40,7 +40,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 
 import com.apphelper.data.prefs.PreferenceHelper
-import i.a.a.b_2
+import intents.IntentHelper
 import kotlinx.android.synthetic.main.activity_main3.*
 
 class MainActivity : AppCompatActivity(), View.OnClickListener {
@@ -84,7 +84,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             // The cutoff is inclusive: 3.0 takes the feedback branch and 3.5 the store branch.
             // Only the store branch dismisses the dialog, so it stays open after feedback.
             if (rating_bar.rating <= 3.0f) {
-                b_2.a(
+                IntentHelper.sendEmail(
                     this@MainActivity,
                     getSupportEmail(),
                     resources.getString(R.string.app_name),
@@ -92,7 +92,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 )
             } else {
                 run {
-                    b_2.a(
+                    IntentHelper.openUrl(
                         this@MainActivity,
                         "https://play.google.com/store/apps/details?id=" + getPackageName()
                     )
@@ -172,7 +172,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                         when (item.itemId) {
 
                             R.id.Feedback -> {
-                                b_2.a(
+                                IntentHelper.sendEmail(
                                     this@MainActivity,
                                     getSupportEmail(),
                                     resources.getString(R.string.app_name),
@@ -180,7 +180,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                                 )
                             }
                             R.id.privacy -> {
-                                b_2.a(
+                                IntentHelper.openUrl(
                                     this@MainActivity,
                                     getPrivacyPolicyUrl()
                                 )
@@ -191,14 +191,14 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                                 // getPackageName().
                                 val textShare: String =
                                     "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.welnofen.keyboard.arabickeyboard.englishkeyboard" + "\n\n"
-                                b_2.a(
+                                IntentHelper.shareText(
                                     this@MainActivity,
                                     textShare,
                                     getString(R.string.app_name) + " App"
                                 )
                             }
                             R.id.moreapp1 -> {
-                                b_2.a(
+                                IntentHelper.openUrl(
                                     this@MainActivity,
                                     "https://play.google.com/store/apps/developer?id=" + getDeveloperName()
                                 )
