@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,16 +24,16 @@ public final class PermissionsKt {
      * Opens this app's system details screen, where permissions can be granted by hand. Request
      * code 101 comes back through the activity's onActivityResult.
      */
-    public static final void openAppSettings(Activity openAppSettings) {
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.fromParts("package", openAppSettings.getPackageName(), null));
-        openAppSettings.startActivityForResult(intent, 101);
+    public static final void openAppSettings(Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivityForResult(intent, 101);
     }
 
     /**
      * context must be a FragmentActivity or the cast below throws ClassCastException.
      */
-    public static final void requestPermissions(Activity requestAllPermissions, Context context,
+    public static final void requestPermissions(Activity activity, Context context,
                                                    final Function1<? super String, Unit> onSuccess, final Function0<Unit> onDenied, String... allPerms) {
         PermissionRequest requestPermission = PermissionRequest.with((FragmentActivity) context);
         requestPermission.permissions(allPerms);
@@ -73,10 +74,9 @@ public final class PermissionsKt {
                 for (String p1 : it) {
                     onDenied.invoke();
                 }
-                // Toast duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(
-                        requestAllPermissions.getApplicationContext(),
-                        requestAllPermissions.getString(R.string.permisson_denied), 1).show();
+                        activity.getApplicationContext(),
+                        activity.getString(R.string.permisson_denied), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -96,9 +96,7 @@ public final class PermissionsKt {
              * The listed permissions are not used; any call opens the settings screen once.
              */
             public final void handlePermanentDenial(List<String> it) {
-                for (String p1 : it) {
-                }
-                PermissionsKt.openAppSettings(requestAllPermissions);
+                PermissionsKt.openAppSettings(activity);
             }
         }
 
