@@ -43,24 +43,23 @@ public final class TextStickerCanvas extends ConstraintLayout {
       // size gives a 25 stroke width.
       strokeFactor = getResources().getInteger(R.integer.text_sticker_stroke_factor);
       textSize = 250.0F;
-      // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-      Paint measuringPaint = new Paint(1);
+      Paint measuringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       measuringPaint.setTextAlign(Paint.Align.CENTER);
       measuringPaint.setStyle(Paint.Style.STROKE);
      measuringPaint.setTypeface(typeface);
       this.measuringPaint = measuringPaint;
       // The layer paints below are configured but not kept.
-      Paint strokePaint = new Paint(1);
+      Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       strokePaint.setTextAlign(Paint.Align.CENTER);
       this.measuringPaint.setTypeface(typeface);
       strokePaint.setStyle(Paint.Style.STROKE);
       applyTextSize(strokePaint, textSize);
-      Paint textPaint = new Paint(1);
+      Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       textPaint.setTextAlign(Paint.Align.CENTER);
       measuringPaint.setTypeface(typeface);
       textPaint.setStyle(Paint.Style.FILL);
       applyTextSize(textPaint, textSize);
-      Paint shadowPaint = new Paint(1);
+      Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       shadowPaint.setTextAlign(Paint.Align.CENTER);
       measuringPaint.setTypeface(typeface);
       shadowPaint.setStyle(Paint.Style.FILL);

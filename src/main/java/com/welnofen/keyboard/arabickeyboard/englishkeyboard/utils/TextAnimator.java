@@ -3,6 +3,7 @@ package com.welnofen.keyboard.arabickeyboard.englishkeyboard.utils;
 import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public final class TextAnimator {
         textView.setTextColor(defaultSpanColor);
         try {
             // Animates a character index. Example: five characters in mode 1 go from 5 down to 0.
-            ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{start, end});
+            ValueAnimator ofInt = ValueAnimator.ofInt(start, end);
             ofInt.addUpdateListener(new ColorSpanUpdater(textView, animationMode, currentSpanColor, start));
             ofInt.setDuration(duration);
             ofInt.start();
@@ -58,11 +59,11 @@ public final class TextAnimator {
             try {
                 SpannableString string = new SpannableString(this.textView.getText());
                 if (this.mode == 0) {
-                    // Colors [0, value); flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                    string.setSpan(new ForegroundColorSpan(this.color), this.start, Integer.parseInt(valueAnimator.getAnimatedValue().toString()), 33);
+                    // Colors [0, value).
+                    string.setSpan(new ForegroundColorSpan(this.color), this.start, Integer.parseInt(valueAnimator.getAnimatedValue().toString()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if (this.mode == 1) {
                     // Colors from the animated index to the end, so the span grows backward.
-                    string.setSpan(new ForegroundColorSpan(this.color), Integer.parseInt(valueAnimator.getAnimatedValue().toString()), string.length(), 33);
+                    string.setSpan(new ForegroundColorSpan(this.color), Integer.parseInt(valueAnimator.getAnimatedValue().toString()), string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
                 this.textView.setText(string);
@@ -73,9 +74,8 @@ public final class TextAnimator {
 
     public final void animateDefaultColor(TextView textView, long duration) {
         try {
-            // -1 is opaque white, so the text starts light blue and turns white from its start
-            // forward.
-            animateSpanColor(textView, Color.parseColor("#65bdff"), -1, 0, duration);
+            // The text starts light blue and turns white from its start forward.
+            animateSpanColor(textView, Color.parseColor("#65bdff"), Color.WHITE, 0, duration);
         } catch (Exception exception) {}
     }
 }

@@ -62,7 +62,7 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder {
       if (PreferenceHelper.getInstance(view.getContext()).getInt(AppConstantsKt.getSelectedThemeKey()) == theme.getThemeId()) {
         ((ImageView) view.findViewById(R.id.chekboz)).setImageResource(R.drawable.ic_tick);
       } else {
-        ((ImageView) view.findViewById(R.id.chekboz)).setImageResource(17170445);
+        ((ImageView) view.findViewById(R.id.chekboz)).setImageResource(android.R.color.transparent);
       }
     }
   }
