@@ -1,7 +1,5 @@
 package com.welnofen.keyboard.arabickeyboard.englishkeyboard.viewholder;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -76,9 +74,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         }
       }
 
-      Context context = view.getContext();
-
-      NativeAdLoader.load(context, 1, nativeId, 0, new Adlistner(), new AdListener() {
+      NativeAdLoader.load(view.getContext(), 1, nativeId, 0, new Adlistner(), new AdListener() {
         @Override
         public void onAdClicked() {
           super.onAdClicked();
@@ -104,66 +100,52 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
    * because a recycled row may have hidden them.
    */
   public final void populateAdView(UnifiedNativeAd nativeAd, View view) {
-    View adView = view.findViewById(R.id.nativeAdview);
+    UnifiedNativeAdView adView = view.findViewById(R.id.nativeAdview);
     ((TextView) adView.findViewById(R.id.tvAdTitle)).setText(nativeAd.getHeadline());
 
-    UnifiedNativeAdView mediaView = (UnifiedNativeAdView) view.findViewById(R.id.nativeAdview);
-    View adContainer = view.findViewById(R.id.nativeAdview);
     // The media view must be attached before its hierarchy listener is set, so that images added
     // later are center-cropped.
-    mediaView.setMediaView((MediaView) adContainer.findViewById(R.id.ad_media));
-    ((UnifiedNativeAdView) view.findViewById(R.id.nativeAdview)).getMediaView().setOnHierarchyChangeListener(new NativeAdHierarchyListener());
+    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+    adView.getMediaView().setOnHierarchyChangeListener(new NativeAdHierarchyListener());
+    TextView body = adView.findViewById(R.id.tvAdBody);
     if (nativeAd.getBody() != null) {
-      adView = view.findViewById(R.id.nativeAdview);
-      ((TextView) adView.findViewById(R.id.tvAdBody)).setVisibility(View.VISIBLE);
-      ((TextView) adView.findViewById(R.id.tvAdBody)).setText(nativeAd.getBody());
+      body.setVisibility(View.VISIBLE);
+      body.setText(nativeAd.getBody());
     } else {
-      adView = view.findViewById(R.id.nativeAdview);
-      ((TextView) adView.findViewById(R.id.tvAdBody)).setVisibility(View.GONE);
+      body.setVisibility(View.GONE);
     }
 
+    CircleImageView ivAdIcon = adView.findViewById(R.id.ivAdIcon);
     if (nativeAd.getIcon() == null) {
-      adView = view.findViewById(R.id.nativeAdview);
-      ((CircleImageView) adView.findViewById(R.id.ivAdIcon)).setVisibility(View.GONE);
+      ivAdIcon.setVisibility(View.GONE);
     } else {
-      adView = view.findViewById(R.id.nativeAdview);
-      ((CircleImageView) adView.findViewById(R.id.ivAdIcon)).setVisibility(View.VISIBLE);
-      adView = view.findViewById(R.id.nativeAdview);
-      CircleImageView ivAdIcon = (CircleImageView) adView.findViewById(R.id.ivAdIcon);
-      Drawable iconDrawable = nativeAd.getIcon().getDrawable();
-      ivAdIcon.setImageDrawable(iconDrawable);
+      ivAdIcon.setVisibility(View.VISIBLE);
+      ivAdIcon.setImageDrawable(nativeAd.getIcon().getDrawable());
     }
 
+    Button callToAction = adView.findViewById(R.id.btnAdCallToAction);
     if (nativeAd.getCallToAction() == null) {
-      adView = view.findViewById(R.id.nativeAdview);
-      ((Button) adView.findViewById(R.id.btnAdCallToAction)).setVisibility(View.GONE);
+      callToAction.setVisibility(View.GONE);
     } else {
-      adView = view.findViewById(R.id.nativeAdview);
-      ((Button) adView.findViewById(R.id.btnAdCallToAction)).setVisibility(View.VISIBLE);
-      adView = view.findViewById(R.id.nativeAdview);
-      ((Button) adView.findViewById(R.id.btnAdCallToAction)).setText(nativeAd.getCallToAction());
-
-      UnifiedNativeAdView ctaAdView = (UnifiedNativeAdView) view.findViewById(R.id.nativeAdview);
-      adView = view.findViewById(R.id.nativeAdview);
+      callToAction.setVisibility(View.VISIBLE);
+      callToAction.setText(nativeAd.getCallToAction());
       // Registering the button as the call-to-action view lets the ad SDK handle taps on it.
-      ctaAdView.setCallToActionView((Button) adView.findViewById(R.id.btnAdCallToAction));
+      adView.setCallToActionView(callToAction);
     }
 
-    ((UnifiedNativeAdView) view.findViewById(R.id.nativeAdview)).setNativeAd(nativeAd);
+    adView.setNativeAd(nativeAd);
 
     // Fade the ad view in once it is filled
     TransitionSet transitionSet = new TransitionSet();
-    transitionSet.addTransition(new Fade(1));
+    transitionSet.addTransition(new Fade(Fade.IN));
     transitionSet.addTransition(new Slide());
-    TransitionSet targetedSet = transitionSet.addTarget((UnifiedNativeAdView) view.findViewById(R.id.nativeAdview));
+    transitionSet.addTarget(adView);
     // This must run before the visibility changes below, or they are applied without animation.
-    TransitionManager.beginDelayedTransition((UnifiedNativeAdView) view.findViewById(R.id.nativeAdview), targetedSet);
+    TransitionManager.beginDelayedTransition(adView, transitionSet);
 
-    View shownView = view.findViewById(R.id.nativeAdview);
-    shownView.setVisibility(View.VISIBLE);
+    adView.setVisibility(View.VISIBLE);
 
     // The progress bar shows until an ad has filled the row.
-    shownView = view.findViewById(R.id.progresBar);
-    shownView.setVisibility(View.GONE);
+    view.findViewById(R.id.progresBar).setVisibility(View.GONE);
   }
 }

@@ -67,10 +67,9 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     if (themeList != null) {
       int i = 0;
-      for (Object o : themeList) {
+      for (ThemeModel theme : themeList) {
         int index = i++;
 
-        ThemeModel theme = (ThemeModel) o;
         // Native ad slots go before the third theme and then every fourth theme after that
         if (isOnlineDataAvailable) {
           // Ad slots go before theme indexes 2, 6, 10 and so on. With 10 themes this gives 12
@@ -100,8 +99,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if (viewType == ThemeAdapter.ViewType.REAL_ITEM.ordinal()) {
       View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_theme, parent, false);
-      Function1<? super ThemeModel, Unit> onClick = onThemeClick;
-      return new ThemeViewHolder(v, onClick);
+      return new ThemeViewHolder(v, onThemeClick);
     } else {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_theme_admob_native_ad, parent, false);
 
@@ -149,8 +147,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    AdapterItem item;
-    item = items.get(position);
+    AdapterItem item = items.get(position);
 
     // Ad rows are created with a null ad. Passing the stored ad, or null, here decides whether the
     // holder loads a new one.
@@ -204,11 +201,8 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
   }
 
-  public static enum ViewType {
+  public enum ViewType {
     NATIVE_AD,
-    REAL_ITEM;
-
-    private ViewType() {
-    }
+    REAL_ITEM
   }
 }

@@ -125,10 +125,10 @@ public class MySplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_splash);
 
         loadNativeAd(this);
-        startButton =(TextView)findViewById(R.id.start_btn);
-        privacyLink = (TextView)findViewById(R.id.privacy_link);
-        progressBar =(ProgressBar)findViewById(R.id.progressBar);
-        nativeAdLayout =(NativeAdLayout) findViewById(R.id.native_ad_Splash);
+        startButton = findViewById(R.id.start_btn);
+        privacyLink = findViewById(R.id.privacy_link);
+        progressBar = findViewById(R.id.progressBar);
+        nativeAdLayout = findViewById(R.id.native_ad_Splash);
 
 
 

@@ -1,15 +1,16 @@
 package com.welnofen.keyboard.arabickeyboard.englishkeyboard.view.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -30,11 +31,8 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.HashMap;
 
@@ -48,57 +46,48 @@ public final class SettingDashboardActivity extends AppCompatActivity {
    /**
     * Created lazily by findCachedView; maps boxed view ids to views.
     */
-   private HashMap viewCache;
+   private HashMap<Integer, View> viewCache;
 
 
    /**
-    * A null ad is ignored. The icon and call-to-action views are hidden with 8 (GONE) when the ad
-    * lacks them and shown with 0 (VISIBLE) otherwise.
+    * A null ad is ignored. The icon and call-to-action views are hidden when the ad lacks them
+    * and shown otherwise.
     */
    private final void bindNativeAd(UnifiedNativeAd nativeAd) {
-      if (nativeAd == null) {
-      } else {
+      if (nativeAd != null) {
          TextView adTitle = (TextView)findCachedView(R.id.tvAdTitle);
          adTitle.setText(nativeAd.getHeadline());
          UnifiedNativeAdView adView = (UnifiedNativeAdView)findCachedView(R.id.nativeAdview);
          adView.setMediaView((MediaView)findCachedView(R.id.ad_media));
-         adView = (UnifiedNativeAdView)findCachedView(R.id.nativeAdview);
          // Every image the media view adds is switched to center-crop.
          adView.getMediaView().setOnHierarchyChangeListener(new CenterCropListener());
          if (nativeAd.getIcon() == null) {
-            ImageView adIcon = (CircleImageView)findCachedView(R.id.ivAdIcon);
-            adIcon.setVisibility(8);
+            findCachedView(R.id.ivAdIcon).setVisibility(View.GONE);
          } else {
-            ImageView adIcon = (CircleImageView)findCachedView(R.id.ivAdIcon);
-            adIcon.setVisibility(0);
-            ImageView iconView = (CircleImageView)findCachedView(R.id.ivAdIcon);
-            NativeAd.Image icon = nativeAd.getIcon();
-            iconView.setBackground(icon.getDrawable());
+            View adIcon = findCachedView(R.id.ivAdIcon);
+            adIcon.setVisibility(View.VISIBLE);
+            adIcon.setBackground(nativeAd.getIcon().getDrawable());
          }
 
          if (nativeAd.getCallToAction() == null) {
-            Button callToAction = (Button)findCachedView(R.id.btnAdCallToAction);
-            callToAction.setVisibility(8);
+            findCachedView(R.id.btnAdCallToAction).setVisibility(View.GONE);
          } else {
             Button callToAction = (Button)findCachedView(R.id.btnAdCallToAction);
-            callToAction.setVisibility(0);
-            callToAction = (Button)findCachedView(R.id.btnAdCallToAction);
+            callToAction.setVisibility(View.VISIBLE);
             callToAction.setText(nativeAd.getCallToAction());
-            adView = (UnifiedNativeAdView)findCachedView(R.id.nativeAdview);
-            adView.setCallToActionView((Button)findCachedView(R.id.btnAdCallToAction));
+            adView.setCallToActionView(callToAction);
          }
 
-         ((UnifiedNativeAdView)findCachedView(R.id.nativeAdview)).setNativeAd(nativeAd);
+         adView.setNativeAd(nativeAd);
          TransitionSet transitionSet = new TransitionSet();
          transitionSet.addTransition(new Fade());
-         // 8388613 is Gravity.END, so the ad view slides in from the end edge.
-         transitionSet.addTransition(new Slide(8388613));
-         TransitionSet transition = transitionSet.addTarget((UnifiedNativeAdView)findCachedView(R.id.nativeAdview));
+         // The ad view slides in from the end edge.
+         transitionSet.addTransition(new Slide(Gravity.END));
+         transitionSet.addTarget(adView);
          // The transition must start before the visibility change below, or the ad view appears
          // without animation.
-         TransitionManager.beginDelayedTransition((RelativeLayout)findCachedView(R.id.rootSetting), transition);
-         adView = (UnifiedNativeAdView)findCachedView(R.id.nativeAdview);
-         adView.setVisibility(0);
+         TransitionManager.beginDelayedTransition((RelativeLayout)findCachedView(R.id.rootSetting), transitionSet);
+         adView.setVisibility(View.VISIBLE);
       }
    }
 
@@ -109,25 +98,22 @@ public final class SettingDashboardActivity extends AppCompatActivity {
 
    private final void showExitDialog() {
       final Dialog exitDialog = new Dialog(this);
-      // Feature 1 is FEATURE_NO_TITLE; Android requires it before setContentView.
-      exitDialog.requestWindowFeature(1);
+      // Android requires the feature before setContentView.
+      exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       exitDialog.setContentView(R.layout.exit_dialog);
       if (exitDialog.getWindow() != null) {
          Window window = exitDialog.getWindow();
-         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The transparent background
-         // lets the dialog layout's own shape show.
-         window.setLayout(-1, -2);
-         window = exitDialog.getWindow();
-         window.setBackgroundDrawable(new ColorDrawable(0));
+         // The transparent background lets the dialog layout's own shape show.
+         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
          exitDialog.setCanceledOnTouchOutside(true);
          exitDialog.setCancelable(true);
       } else {
          Log.i("i", "exitDialog.getWindow is null");
       }
 
-      TextView button = (TextView)exitDialog.findViewById(R.id.exit_btn);
-      View exitAdView = exitDialog.findViewById(R.id.native_ad_exit_dialog);
-      final NativeAdLayout exitAd = (NativeAdLayout)exitAdView;
+      TextView button = exitDialog.findViewById(R.id.exit_btn);
+      NativeAdLayout exitAd = exitDialog.findViewById(R.id.native_ad_exit_dialog);
       // A loaded shared ad is shown in the dialog. One present but not loaded triggers a new load.
       // A null ad leaves the slot empty.
       NativeAdBase loadedAd = AdHelper.nativeAd;
@@ -154,10 +140,10 @@ public final class SettingDashboardActivity extends AppCompatActivity {
     */
    public View findCachedView(int viewId) {
       if (this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View)this.viewCache.get(viewId);
+      View view = this.viewCache.get(viewId);
       if (view == null) {
          view = this.findViewById(viewId);
          this.viewCache.put(viewId, view);
@@ -180,38 +166,25 @@ public final class SettingDashboardActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_setting_dashboard);
       this.interstitialAd = new InterstitialAd(this);
-      InterstitialAd interstitial = this.interstitialAd;
-      if (interstitial != null) {
-         interstitial.setAdUnitId(this.getString(R.string.intrestitial_ad));
-      }
+      this.interstitialAd.setAdUnitId(this.getString(R.string.intrestitial_ad));
+      this.interstitialAd.loadAd(new AdRequest.Builder().build());
 
-      interstitial = this.interstitialAd;
-      if (interstitial != null) {
-         AdRequest request = (new AdRequest.Builder()).build();
-         interstitial.loadAd(request);
-      }
-
-      View nativeAdView = this.findViewById(R.id.native_ad2);
-      final NativeAdLayout nativeLayout = (NativeAdLayout)nativeAdView;
+      NativeAdLayout nativeLayout = this.findViewById(R.id.native_ad2);
       NativeAdBase loadedAd = AdHelper.nativeAd;
       if (loadedAd != null) {
-         // When the shared ad is loaded, icon2 and title_text are hidden (8) and the ad is shown
-         // in native_ad2.
+         // When the shared ad is loaded, icon2 and title_text are hidden and the ad is shown in
+         // native_ad2.
          if (loadedAd.isAdLoaded()) {
-            ImageView icon = (ImageView)this.findCachedView(R.id.icon2);
-            icon.setVisibility(8);
-            TextView title = (TextView)this.findCachedView(R.id.title_text);
-            title.setVisibility(8);
-            AdHelper.showNativeAd(this,            AdHelper.nativeAd, nativeLayout);
+            this.findCachedView(R.id.icon2).setVisibility(View.GONE);
+            this.findCachedView(R.id.title_text).setVisibility(View.GONE);
+            AdHelper.showNativeAd(this, AdHelper.nativeAd, nativeLayout);
          } else {
             AdHelper.loadNativeAd(this);
          }
       }
 
-      Context context = this;
-      String adUnitId = this.getString(R.string.native_advance);
       // The loaded ad is passed to bindNativeAd, which fills and reveals the nativeAdview card.
-      NativeAdLoader.load(context, 1, adUnitId, 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+      NativeAdLoader.load(this, 1, this.getString(R.string.native_advance), 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
          public final void onUnifiedNativeAdLoaded(UnifiedNativeAd it) {
             SettingDashboardActivity.this.bindNativeAd(it);
          }
