@@ -88,12 +88,12 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
      * True for number, phone and datetime fields and after onFinishInput. While it is true, shift
      * and symbol keys fall back to numericKeyboard and typed characters skip composing.
      */
-    Boolean emptyField = false;
+    Boolean numericField = false;
     /**
      * True for email-address fields. It selects the email layouts, keeps suggestions hidden and
      * stops automatic shift handling.
      */
-    boolean secureField = false;
+    boolean emailField = false;
     /**
      * 0 selects the Arabic layouts and 1 the English ones. switchToArabic and switchToEnglish keep
      * this in step with the saved "INPUT_LANGUAGE" value.
@@ -252,14 +252,14 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                 shiftActive = (capsLockOn || cursorCapsMode != 0);
                 if (!shiftActive) {
                     try {
-                        if (!secureField) {
+                        if (!emailField) {
                             // getExtractedText may return null. The resulting NullPointerException
                             // is handled below as if the field state were unknown.
                             String s = getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
                             int length = s.length();
                             if (length > 0) {
                                 keyboardView.setShifted(false);
-                            } else if (!autoShifted && !secureField) {
+                            } else if (!autoShifted && !emailField) {
                                 keyboardView.setShifted(true);
                                 autoShifted = true;
                                 return;
@@ -271,7 +271,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                     } catch (NullPointerException ne) {
                         // Without the field text, shift is toggled from autoShifted: an automatic
                         // shift is released, otherwise one is applied.
-                        if (autoShifted || secureField) {
+                        if (autoShifted || emailField) {
                             keyboardView.setShifted(false);
                             autoShifted = false;
                         } else {
@@ -279,7 +279,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                             autoShifted = true;
                         }
                     } catch (Exception e) {
-                        if (autoShifted || secureField) {
+                        if (autoShifted || emailField) {
                             keyboardView.setShifted(false);
                             autoShifted = false;
                         } else {
@@ -288,7 +288,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                         }
                     }
 
-                } else if (!autoShifted && !secureField) {
+                } else if (!autoShifted && !emailField) {
                     keyboardView.setShifted(true);
                     autoShifted = shiftActive;
                 }
@@ -312,7 +312,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                 shiftActive = false;
             }
 
-            if (!secureField) {
+            if (!emailField) {
                 keyboardView.setShifted(shifted);
             }
         }
@@ -328,7 +328,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
      * email field.
      */
     private void commitSuggestion(InputConnection inputConnection, int selectedIndex) {
-        if (composingWord.length() <= 0 || secureField) {
+        if (composingWord.length() <= 0 || emailField) {
             hideSuggestions();
         } else {
             showSuggestions();
@@ -376,7 +376,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                 c = c & KeyCharacterMap.COMBINING_ACCENT_MASK;
             }
 
-            if (composingWord.length() <= 0 || secureField) {
+            if (composingWord.length() <= 0 || emailField) {
                 hideSuggestions();
             } else {
                 showSuggestions();
@@ -648,7 +648,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                 String s = getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
                 length = s.length();
                 if (languageIndex == 1) {
-                    if (!secureField) {
+                    if (!emailField) {
                         if (length > 0) {
                             try {
                                 keyboardView.setShifted(false);
@@ -666,7 +666,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                 // path deletes anyway.
                 if (!s.equals("")) {
                     handleDelete(primaryCode);
-                } else if (secureField) {
+                } else if (emailField) {
                     keyboardView.setShifted(false);
                 }
             } catch (Exception x) {
@@ -720,7 +720,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         } else if (primaryCode == -300) {
             showEmojiKeyboard(primaryCode);
         } else if (primaryCode == -402 || primaryCode == -301) {
-            restoreArabicKeyboard();
+            showArabicSymbolsSecondKeyboard();
         } else if (primaryCode == -16) {
             openSettings();
         } else if (primaryCode == -999) {
@@ -737,7 +737,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             }
             // This leaves the Arabic shift or alt layout after a single character.
             if (symbolsToggled) {
-                restoreArabicKeyboard2();
+                restoreArabicKeyboard();
             }
             handleKeyPress(primaryCode);
         }
@@ -800,7 +800,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         if (keyboardView == null)
             return;
         keyboardView.getKeyboard();
-        if (!secureField)
+        if (!emailField)
             keyboardView.setKeyboard(arabicKeyboard);
         else
             keyboardView.setKeyboard(arabicEmailKeyboard);
@@ -813,7 +813,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         if (keyboardView == null)
             return;
         keyboardView.getKeyboard();
-        if (!secureField)
+        if (!emailField)
             keyboardView.setKeyboard(engKeyboard);
         else
             keyboardView.setKeyboard(engEmailKeyboard);
@@ -857,7 +857,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             // While a word is being composed, delete edits composingWord instead of the editor
             // text.
             case KeyEvent.KEYCODE_DEL:
-                if (composingWord.length() > 0 && !secureField) {
+                if (composingWord.length() > 0 && !emailField) {
                     showSuggestions();
                     onKey(Keyboard.KEYCODE_DELETE, null);
                     return true;
@@ -906,7 +906,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                 return false;
 
             case KeyEvent.KEYCODE_DEL:
-                if (composingWord.length() > 0 && !secureField) {
+                if (composingWord.length() > 0 && !emailField) {
                     showSuggestions();
                     onKey(Keyboard.KEYCODE_DELETE, null);
                     return true;
@@ -998,10 +998,10 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
      * Only decides whether the candidates view is shown: a non-empty list shows it. The other
      * arguments are only logged.
      */
-    public void updateCandidateVisibility(List<String> completions, String[][] wordChoices, boolean completions2, boolean typedWordValid) {
+    public void updateCandidateVisibility(List<String> completions, String[][] wordChoices, boolean hasCompletions, boolean typedWordValid) {
         System.out.println("completions>> " + (completions != null ? completions.size() : 0));
         System.out.println("wordChoices>> " + wordChoices);
-        System.out.println("completions>> " + completions2);
+        System.out.println("completions>> " + hasCompletions);
         System.out.println("typedWordValid>> " + typedWordValid);
 
 
@@ -1105,7 +1105,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                     hideSuggestions();
                     showSuggestionList(null, null, false, false);
                 } else {
-                    if (!secureField) {
+                    if (!emailField) {
                         showSuggestions();
                         suggestions = new ArrayList<String>();
 
@@ -1131,15 +1131,15 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
      * The adapter is replaced on each call. The old adapter's list is cleared first, which also
      * empties any list it shares with the caller.
      */
-    public void showSuggestionList(List<String> completions, String[][] wordChoices, boolean completions2, boolean typedWordValid) {
+    public void showSuggestionList(List<String> completions, String[][] wordChoices, boolean hasCompletions, boolean typedWordValid) {
         System.out.println("completions>> " + (completions != null ? completions.size() : 0));
         System.out.println("wordChoices>> " + wordChoices);
-        System.out.println("completions>> " + completions2);
+        System.out.println("completions>> " + hasCompletions);
         System.out.println("typedWordValid>> " + typedWordValid);
 
         if (completions != null && completions.size() > 0) {
 
-            if (secureField) {
+            if (emailField) {
                 hideSuggestions();
             } else {
                 showSuggestions();
@@ -1206,7 +1206,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         }
     }
 
-    public void setComposingText2(String word) {
+    public void setComposingText(String word) {
         if (word == null)
             return;
         getCurrentInputConnection().setComposingText(word, 1);
@@ -1231,12 +1231,12 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         if (predictionEnabled) {
             try {
                 // These fields never compose, so the character goes straight to the editor.
-                if (emptyField || secureField) {
+                if (numericField || emailField) {
                     commitCodePoint(primaryCode);
 
                 } else {
 
-                    if (composingWord.length() <= 0 || secureField) {
+                    if (composingWord.length() <= 0 || emailField) {
                         hideSuggestions();
                     } else {
                         showSuggestions();
@@ -1269,7 +1269,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             commitCodePoint(primaryCode);
         }
 
-        if (!secureField) {
+        if (!emailField) {
             updateShiftState(getCurrentInputEditorInfo());
         }
 
@@ -1310,7 +1310,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                 shiftActive = false;
                 autoShifted = false;
             } else {
-                if (!secureField)
+                if (!emailField)
                     keyboardView.setKeyboard(engCapsKeyboard);
                 else {
                     keyboardView.setKeyboard(engCapsEmailKeyboard);
@@ -1323,7 +1323,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
 
         } else if (currentKeyboard == engSymbolsKeyboard) {
 
-            if (!emptyField) {
+            if (!numericField) {
                 keyboardView.setKeyboard(engSymbols2Keyboard);
             } else {
                 keyboardView.setKeyboard(numericKeyboard);
@@ -1346,26 +1346,26 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             keyboardView.setKeyboard(engEmailKeyboard);
             shiftActive = false;
         } else if (currentKeyboard == extraKeyboard) {
-            if (!emptyField) {
+            if (!numericField) {
                 keyboardView.setKeyboard(this.numericAltKeyboard);
             } else {
                 keyboardView.setKeyboard(numericKeyboard);
             }
         } else if (currentKeyboard == engSymbols2Keyboard) {
 
-            if (!emptyField) {
+            if (!numericField) {
                 keyboardView.setKeyboard(engSymbolsKeyboard);
             } else {
                 keyboardView.setKeyboard(numericKeyboard);
             }
         } else if (currentKeyboard == arabicSymbolsKeyboard) {
-            if (!emptyField) {
+            if (!numericField) {
                 keyboardView.setKeyboard(arabicSymbolsThirdKeyboard);
             } else {
                 keyboardView.setKeyboard(numericKeyboard);
             }
         } else if (currentKeyboard == arabicSymbolsThirdKeyboard) {
-            if (!emptyField) {
+            if (!numericField) {
                 keyboardView.setKeyboard(arabicSymbolsKeyboard);
             } else {
                 keyboardView.setKeyboard(numericKeyboard);
@@ -1400,7 +1400,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             vibrate();
         if (soundEnabled)
             playClickSound((char) keyCode);
-        if (!secureField)
+        if (!emailField)
             keyboardView.setKeyboard(engShiftKeyboard);
         else
             keyboardView.setKeyboard(engShiftEmailKeyboard);
@@ -1413,7 +1413,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
      */
     private void showEnglishKeyboard(int keyCode) {
 
-        if (!emptyField) {
+        if (!numericField) {
             if (keyCode == -12) {
                 if (vibrateEnabled)
                     vibrate();
@@ -1421,7 +1421,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                     playClickSound((char) keyCode);
             }
 
-            if (!secureField) {
+            if (!emailField) {
                 keyboardView.setKeyboard(engKeyboard);
                 symbolsToggled = false;
 
@@ -1443,7 +1443,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
 
         keyboardView.getKeyboard();
 
-        if (emptyField) {
+        if (numericField) {
             keyboardView.setKeyboard(numericKeyboard);
         } else {
 
@@ -1468,12 +1468,12 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         Keyboard current = keyboardView.getKeyboard();
         Keyboard target;
         if (current != arabicSymbolsKeyboard && current != arabicSymbolsThirdKeyboard && current != urduSymbolsKeyboard) {
-            if (emptyField) {
+            if (numericField) {
                 target = numericKeyboard;
             } else {
                 target = arabicSymbolsKeyboard;
             }
-        } else if (!secureField) {
+        } else if (!emailField) {
             target = arabicKeyboard;
         } else {
             target = arabicEmailKeyboard;
@@ -1530,7 +1530,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             keyboardView.setKeyboard(emojiKeyboard);
 
         } else if (currentKeyboard == arabicSymbolsSecondKeyboard) {
-            if (!secureField)
+            if (!emailField)
                 keyboardView.setKeyboard(arabicShiftKeyboard);
             else
                 keyboardView.setKeyboard(arabicEmailAltKeyboard);
@@ -1560,7 +1560,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
     /**
      * Shows arabicSymbolsSecondKeyboard for codes -402 and -301.
      */
-    private void restoreArabicKeyboard() {
+    private void showArabicSymbolsSecondKeyboard() {
         if (keyboardView == null)
             return;
 
@@ -1572,8 +1572,8 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
     /**
      * Returns to the plain Arabic layout after one character typed on the shift layout.
      */
-    private void restoreArabicKeyboard2() {
-        if (!secureField)
+    private void restoreArabicKeyboard() {
+        if (!emailField)
             keyboardView.setKeyboard(arabicKeyboard);
         else
             keyboardView.setKeyboard(arabicEmailKeyboard);
@@ -1590,7 +1590,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             return;
 
         keyboardView.getKeyboard();
-        if (emptyField) {
+        if (numericField) {
             keyboardView.setKeyboard(numericKeyboard);
         } else {
             keyboardView.setKeyboard(urduSymbolsKeyboard);
@@ -1632,7 +1632,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         // With two or more characters, the last one is dropped and completions are recomputed;
         // "cat" becomes "ca".
         if (length > 1) {
-            if (!secureField) {
+            if (!emailField) {
                 showSuggestions();
             } else {
                 hideSuggestions();
@@ -1647,7 +1647,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         } else {
             sendKeyPress(KeyEvent.KEYCODE_DEL);
         }
-        if (!secureField)
+        if (!emailField)
             updateShiftState(getCurrentInputEditorInfo());
         // The time is recorded after the delete, so the 80 ms window counts from the end of this
         // call.
@@ -1691,10 +1691,10 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             length = getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString().length();
         } catch (Exception e) {
         }
-        if (!emptyField) {
+        if (!numericField) {
             if (languageIndex == 0) {
                 languageButton.setText(R.string.eng_ime);
-                if (secureField) {
+                if (emailField) {
                     keyboardView.setKeyboard(arabicEmailKeyboard);
                     hideSuggestions();
                     return;
@@ -1703,7 +1703,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                 return;
             }
             languageButton.setText(R.string.label_arabic);
-            if (secureField) {
+            if (emailField) {
                 hideSuggestions();
                 keyboardView.setKeyboard(engEmailKeyboard);
             } else {
@@ -1764,7 +1764,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         // the text case.
         switch (currentEditorInfo.inputType & InputType.TYPE_MASK_CLASS) {
             case InputType.TYPE_CLASS_TEXT:
-                emptyField = false;
+                numericField = false;
                 hideSuggestions();
                 if (languageIndex == 0) {
                     currentKeyboard = arabicKeyboard;
@@ -1779,10 +1779,10 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                     saveInputLanguage(1);
                     languageIndex = 1;
                     // Email fields always start in English.
-                    secureField = true;
+                    emailField = true;
 
                 } else {
-                    secureField = false;
+                    emailField = false;
                 }
 
                 // Editor completions are used only when the field asks for auto-complete and the
@@ -1801,7 +1801,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             case InputType.TYPE_CLASS_NUMBER:
             case InputType.TYPE_CLASS_PHONE:
             case InputType.TYPE_CLASS_DATETIME:
-                emptyField = true;
+                numericField = true;
 
                 currentKeyboard = numericKeyboard;
                 break;
@@ -1812,22 +1812,22 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                 } else {
                     currentKeyboard = engEmailKeyboard;
                 }
-                secureField = true;
+                emailField = true;
                 break;
 
             default:
-                emptyField = false;
+                numericField = false;
                 hideSuggestions();
                 if (languageIndex == 0) {
-                    if (secureField) {
+                    if (emailField) {
                         currentKeyboard = arabicEmailKeyboard;
-                    } else if (!secureField) {
+                    } else if (!emailField) {
                         currentKeyboard = arabicKeyboard;
                     }
                 } else {
-                    if (secureField) {
+                    if (emailField) {
                         currentKeyboard = engEmailKeyboard;
-                    } else if (!secureField) {
+                    } else if (!emailField) {
                         currentKeyboard = engKeyboard;
                     }
                 }
@@ -1871,13 +1871,13 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         composingWord.setLength(0);
         refreshSuggestions();
         // composingWord was cleared just above, so this always takes the else branch. The
-        // candidates view is hidden and emptyField stays true until the next onStartInput.
+        // candidates view is hidden and numericField stays true until the next onStartInput.
         if (composingWord.length() > 0) {
             setCandidatesViewShown(true);
-            emptyField = false;
+            numericField = false;
         } else {
             setCandidatesViewShown(false);
-            emptyField = true;
+            numericField = true;
         }
         currentKeyboard = arabicKeyboard;
         if (keyboardView != null) {
@@ -1900,7 +1900,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             }
             // The cursor moved away from the composing word.
             if (composingWord.length() > 0 && (newSelStart != candidatesEnd || newSelEnd != candidatesEnd)) {
-                if (!secureField) {
+                if (!emailField) {
                     showSuggestions();
                     composingWord.setLength(0);
                     updateSuggestionsView();
@@ -1930,7 +1930,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         wordsBar = new WordsBarView(this);
         wordsBar.setService(this);
 
-        if (composingWord.length() <= 0 || secureField) {
+        if (composingWord.length() <= 0 || emailField) {
             hideSuggestions();
         } else {
             showSuggestions();
@@ -2303,7 +2303,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             public void onClick(View v) {
                 // Language switching is disabled in numeric and email fields. While the speech
                 // panel is open, a tap only closes it.
-                if (!emptyField && !secureField) {
+                if (!numericField && !emailField) {
 
                     if (!SpeechPanel.closed) {
                         speechPanel.resetState();
@@ -2363,7 +2363,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                     String s = getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
                     int length = s.length();
                     if (languageIndex == 1) {
-                        if (!secureField) {
+                        if (!emailField) {
                             if (length > 0) {
                                 try {
                                     keyboardView.setShifted(false);
@@ -2472,7 +2472,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (!secureField) {
+        } else if (!emailField) {
             showSuggestions();
             if (ic != null)
                 ic.commitText(composingWord, 1);
@@ -2640,7 +2640,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                     String s = getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
                     int length = s.length();
                     if (languageIndex == 1) {
-                        if (!secureField) {
+                        if (!emailField) {
                             if (length > 0) {
                                 try {
                                     keyboardView.setShifted(false);
