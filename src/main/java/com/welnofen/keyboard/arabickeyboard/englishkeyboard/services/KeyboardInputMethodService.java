@@ -498,7 +498,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         // preference.
         if (primaryCode != Keyboard.KEYCODE_SHIFT && primaryCode != Keyboard.KEYCODE_MODE_CHANGE &&
                 primaryCode != -11 && primaryCode != -12 && primaryCode != -14 && primaryCode != -17 && primaryCode != -15 && primaryCode != '\n'
-                && primaryCode != 32 && primaryCode != -100 && primaryCode != -200 && primaryCode != -16) {
+                && primaryCode != ' ' && primaryCode != -100 && primaryCode != -200 && primaryCode != -16) {
             try {
                 if (keyPreviewEnabled) {
                     keyboardView.setPreviewEnabled(true);
@@ -732,7 +732,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         } else {
             // An uppercase ASCII letter typed while shift is not active switches to engKeyboard
             // first.
-            if (primaryCode >= 65 && primaryCode <= 90 && !shiftActive) {
+            if (primaryCode >= 'A' && primaryCode <= 'Z' && !shiftActive) {
                 showEnglishKeyboard(primaryCode);
             }
             // This leaves the Arabic shift or alt layout after a single character.
@@ -2317,7 +2317,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
 
                         } else {
                             if (vibrateEnabled) vibrate();
-                            if (soundEnabled) playClickSound(65521);
+                            if (soundEnabled) playClickSound((char) -15);
                             switchToEnglish(-15);
                             languageButton.setText(R.string.label_arabic);
 
@@ -2614,23 +2614,23 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         speechPanel.setOnSpaceClickListener(new SpeechPanel.OnSpaceClickListener() {
             @Override
             public void onSpaceClick(View view) {
-                // 32, 46 and 44 are space, '.' and ','. They go through handleKeyPress so the
-                // composing word is finished first.
-                if (view != null) handleKeyPress(32);
+                // Space, '.' and ',' go through handleKeyPress so the composing word is finished
+                // first.
+                if (view != null) handleKeyPress(' ');
             }
         });
 
         speechPanel.setOnPeriodClickListener(new SpeechPanel.OnPeriodClickListener() {
             @Override
             public void onPeriodClick(View view) {
-                if (view != null) handleKeyPress(46);
+                if (view != null) handleKeyPress('.');
             }
         });
 
         speechPanel.setOnCommaClickListener(new SpeechPanel.OnCommaClickListener() {
             @Override
             public void onCommaClick(View view) {
-                if (view != null) handleKeyPress(44);
+                if (view != null) handleKeyPress(',');
             }
         });
         speechPanel.setOnDeleteClickListener(new SpeechPanel.OnDeleteClickListener() {
@@ -2669,7 +2669,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
 
             @Override
             public void onEnterClick(View view) {
-                handleEnterKey(10);
+                handleEnterKey('\n');
             }
         });
 
