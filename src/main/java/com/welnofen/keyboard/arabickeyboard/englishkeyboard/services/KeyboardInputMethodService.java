@@ -422,7 +422,6 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                 getCurrentInputConnection().commitCompletion(ci);
                 if (suggestionAdapter != null)
                     suggestionAdapter.clearItems();
-                composingWord.toString();
                 suggestionAdapter = new SuggestionAdapter(suggestions, this, buttonBackground, suggestionTextColor);
                 predictionRecycler.setAdapter(suggestionAdapter);
                 updateShiftState(getCurrentInputEditorInfo());
@@ -799,7 +798,6 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             playClickSound((char) keyCode);
         if (keyboardView == null)
             return;
-        keyboardView.getKeyboard();
         if (!emailField)
             keyboardView.setKeyboard(arabicKeyboard);
         else
@@ -812,7 +810,6 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
     public void switchToEnglish(int keyCode) {
         if (keyboardView == null)
             return;
-        keyboardView.getKeyboard();
         if (!emailField)
             keyboardView.setKeyboard(engKeyboard);
         else
@@ -1145,7 +1142,6 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                 showSuggestions();
                 if (suggestionAdapter != null)
                     suggestionAdapter.clearItems();
-                composingWord.toString();
                 suggestionAdapter = new SuggestionAdapter(completions, this, buttonBackground, suggestionTextColor);
                 try {
                     predictionRecycler.setAdapter(suggestionAdapter);
@@ -1441,8 +1437,6 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         if (keyboardView == null)
             return;
 
-        keyboardView.getKeyboard();
-
         if (numericField) {
             keyboardView.setKeyboard(numericKeyboard);
         } else {
@@ -1551,8 +1545,6 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         if (keyboardView == null)
             return;
 
-        keyboardView.getKeyboard();
-
         keyboardView.setKeyboard(emojiKeyboard);
 
     }
@@ -1563,8 +1555,6 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
     private void showArabicSymbolsSecondKeyboard() {
         if (keyboardView == null)
             return;
-
-        keyboardView.getKeyboard();
 
         keyboardView.setKeyboard(arabicSymbolsSecondKeyboard);
     }
@@ -1589,7 +1579,6 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         if (keyboardView == null)
             return;
 
-        keyboardView.getKeyboard();
         if (numericField) {
             keyboardView.setKeyboard(numericKeyboard);
         } else {
