@@ -31,7 +31,7 @@ public final class TextStickerCanvas extends ConstraintLayout {
       super(context, attrs);
       inflate(context, R.layout.text_sticker_canvas_view, this);
       typeface = ResourcesCompat.getFont(context, R.font.text_sticker_font);
-      colorCombos = new ArrayList();
+      colorCombos = new ArrayList<>();
       colorCombos.add(new ColorCombo("#ffffff", "#5f8c6b", "#333333"));
       colorCombos.add(new ColorCombo("#ffffff", "#8E5969", "#333333"));
       colorCombos.add(new ColorCombo("#ffffff", "#326A8C", "#333333"));
@@ -94,8 +94,7 @@ public final class TextStickerCanvas extends ConstraintLayout {
    public final Bitmap getBitmap() {
       Bitmap bitmap = this.bitmap;
       if (bitmap == null) {
-         // throw null raises a NullPointerException.
-         throw null;
+         throw new NullPointerException();
       } else {
          return bitmap;
       }
