@@ -16,7 +16,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 import permissions.PermissionRequest;
 
 public final class PermissionsKt {
@@ -37,15 +36,11 @@ public final class PermissionsKt {
                                                    final Function1<? super String, Unit> onSuccess, final Function0<Unit> onDenied, String... allPerms) {
         PermissionRequest requestPermission = PermissionRequest.with((FragmentActivity) context);
         requestPermission.permissions(allPerms);
-        // Each handler subclasses Kotlin's Lambda with arity 1 to match Function1.
-        final class PermissionSuccessHandler extends Lambda implements Function1 {
-            PermissionSuccessHandler() {
-                super(1);
-            }
-
+        // Each handler is a Function1 over the list of permission names.
+        final class PermissionSuccessHandler implements Function1<List<String>, Unit> {
             @Override
-            public Object invoke(Object o) {
-                handleGranted((List) o);
+            public Unit invoke(List<String> permissions) {
+                handleGranted(permissions);
                 return Unit.INSTANCE;
             }
 
@@ -58,14 +53,10 @@ public final class PermissionsKt {
         }
 
         requestPermission.onAccepted(new PermissionSuccessHandler());
-        final class PermissionDeniedHandler extends Lambda implements Function1 {
-            PermissionDeniedHandler() {
-                super(1);
-            }
-
+        final class PermissionDeniedHandler implements Function1<List<String>, Unit> {
             @Override
-            public Object invoke(Object o) {
-                handleDenied((List) o);
+            public Unit invoke(List<String> permissions) {
+                handleDenied(permissions);
                 return Unit.INSTANCE;
             }
 
@@ -81,14 +72,10 @@ public final class PermissionsKt {
         }
 
         requestPermission.onDenied(new PermissionDeniedHandler());
-        final class PermissionSettingsHandler extends Lambda implements Function1 {
-            PermissionSettingsHandler() {
-                super(1);
-            }
-
+        final class PermissionSettingsHandler implements Function1<List<String>, Unit> {
             @Override
-            public Object invoke(Object o) {
-                handlePermanentDenial((List) o);
+            public Unit invoke(List<String> permissions) {
+                handlePermanentDenial(permissions);
                 return Unit.INSTANCE;
             }
 

@@ -16,7 +16,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,38 +104,30 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
       // Lets a holder store an ad it loaded under its position, so later binds of that position
       // reuse it.
-      class NativeAdPut extends Lambda implements Function2 {
-
-        NativeAdPut() {
-          super(2);
-        }
+      class NativeAdPut implements Function2<UnifiedNativeAd, Integer, Unit> {
 
         public void put(UnifiedNativeAd nativeAd, int pos) {
           getNativeAdMap().put(pos, nativeAd);
         }
 
         @Override
-        public Unit invoke(Object p1, Object p2) {
-          this.put((UnifiedNativeAd) p1, ((Number) p2).intValue());
+        public Unit invoke(UnifiedNativeAd nativeAd, Integer pos) {
+          this.put(nativeAd, pos);
           return Unit.INSTANCE;
         }
       }
 
       // Lets a holder drop the stored ad for a position. The next bind of that position then
       // starts a new load.
-      class NativeAdRemove extends Lambda implements Function1 {
-
-        NativeAdRemove() {
-          super(1);
-        }
+      class NativeAdRemove implements Function1<Integer, Unit> {
 
         public void remove(int pos) {
           getNativeAdMap().remove(pos);
         }
 
         @Override
-        public Unit invoke(Object p1) {
-          this.remove(((Number) p1).intValue());
+        public Unit invoke(Integer pos) {
+          this.remove(pos);
           return Unit.INSTANCE;
         }
       }
