@@ -44,10 +44,10 @@ public final class PermissionsKt {
                 return Unit.INSTANCE;
             }
 
-            public final void handleGranted(List<String> it) {
+            public final void handleGranted(List<String> permissions) {
                 // onSuccess runs once for each permission name in the list.
-                for (String p1 : it) {
-                    onSuccess.invoke(p1);
+                for (String permission : permissions) {
+                    onSuccess.invoke(permission);
                 }
             }
         }
@@ -60,9 +60,9 @@ public final class PermissionsKt {
                 return Unit.INSTANCE;
             }
 
-            public final void handleDenied(List<String> it) {
+            public final void handleDenied(List<String> permissions) {
                 // onDenied runs once per denied permission; the toast is shown once per batch.
-                for (String p1 : it) {
+                for (String permission : permissions) {
                     onDenied.invoke();
                 }
                 Toast.makeText(
@@ -82,7 +82,7 @@ public final class PermissionsKt {
             /**
              * The listed permissions are not used; any call opens the settings screen once.
              */
-            public final void handlePermanentDenial(List<String> it) {
+            public final void handlePermanentDenial(List<String> permissions) {
                 PermissionsKt.openAppSettings(activity);
             }
         }
